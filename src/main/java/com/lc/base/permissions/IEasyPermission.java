@@ -1,0 +1,8 @@
+package com.lc.base.permissions;
+
+/**
+ * Callback for lcEasyPermissions; it carries a success callback only.
+ */
+public interface IEasyPermission {
+    void onAllGranted();
+}

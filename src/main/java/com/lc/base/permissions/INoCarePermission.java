@@ -1,0 +1,8 @@
+package com.lc.base.permissions;
+
+/**
+ * Callback for lcNoCarePermissions, which reports through onDoNotCare alone.
+ */
+public interface INoCarePermission {
+    void onDoNotCare();
+}

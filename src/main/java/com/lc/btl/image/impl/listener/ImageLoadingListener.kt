@@ -1,0 +1,13 @@
+package com.lc.btl.image.impl.listener
+
+val LISTENER_MAP = HashMap<String, LcImageListener>()
+
+fun addLcImageLoaderListener(url: String, listener: LcImageListener) {
+    // One listener per URL; adding again for the same URL replaces the earlier one.
+    LISTENER_MAP[url] = listener
+
+}
+
+fun removeLcImageLoaderListener(url: String) {
+    LISTENER_MAP.remove(url)
+}

@@ -1,0 +1,7 @@
+package com.talberel.common.rnbean
+
+/**
+ * RN应用信息
+ */
+class RnInfoBean {
+}

@@ -1,0 +1,87 @@
+package com.talberel.rnmodule.provider;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.talberel.common.userbean.UserBean;
+import com.talberel.rnmodule.IAccount;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 功    能: 默认实现的用户信息
+ */
+public class UserProvider implements IAccount {
+
+	public static final String TAG = "UserProvider";
+
+	/**
+	 * 由{@link UserBean}中的属性填充的用户信息
+	 */
+	public JSONObject userInfoJson = new JSONObject();
+	public UserBean userBean;
+
+	public static final int DEFAULT_TIMEOUT = 1000 * 10;
+
+	@Override
+	public void init(Context context) {
+
+	}
+
+	@Override
+	public void setLogin(boolean login) {
+
+	}
+
+	@Override
+	public long getUserId() {
+		return 0;
+	}
+
+	@Override
+	public String getUserIcon() {
+		return null;
+	}
+
+	@Override
+	public void uninit() {
+
+	}
+
+	/**
+	 * The same JSONObject is reused across calls, and keys are only added or overwritten. A token
+	 * or account from an earlier user stays when the new value is null.
+	 */
+	@Override
+	public JSONObject getUserInfo() throws JSONException {
+		// With no user set, the object is returned unchanged, possibly empty.
+		if (userBean != null) {
+			String token = userBean.getToken();
+			String account = userBean.getAccount();
+			String customerType = userBean.getType();
+
+			if (token != null) {
+				userInfoJson.put("token", token);
+			}
+			if (account != null) {
+				userInfoJson.put("account", account);
+			}
+			// Always written when a user is set, falling back to "0" when the type is null.
+			userInfoJson.put("customerType", customerType == null ? "0" : customerType);
+		}
+
+		return userInfoJson;
+	}
+
+	@Override
+	public void goPhoneLoginActivity(Activity activity, Bundle bundle, String intent) {
+	}
+
+	@Override
+	public void setUserInfo(UserBean info) {
+		this.userBean = info;
+
+	}
+}
