@@ -11,9 +11,11 @@ gen=$out/generated-sources/r
 rm -rf $gen && mkdir -p $gen $out/test-classes/com/android/tools
 res=(-S src/main/res)
 for d in $libs/res/*/; do res+=(-S "$d"); done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$( (grep -v '^#' build/r-packages.txt; cat $libs/packages.txt) | grep -v '^com.talberel.lechengyi$' | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $gen --extra-packages "$extra" -F $out/resources.ap_
 cat > $out/test-classes/com/android/tools/test_config.properties <<EOT
