@@ -7,10 +7,10 @@
 # It does nothing when its output is newer than build/libs/pom.xml and this script.
 set -euo pipefail
 cd "$(dirname "$0")/libs"
-out=target
-if [ -f $out/android-libs.jar ] && [ $out/android-libs.jar -nt pom.xml ] && [ $out/android-libs.jar -nt ../prepare.sh ]; then
+if [ -f target/android-libs.jar ] && [ target/android-libs.jar -nt pom.xml ] && [ target/android-libs.jar -nt ../prepare.sh ]; then
   exit 0
 fi
+out=target.new
 rm -rf $out
 mkdir -p $out/dl $out/jetified $out/x $out/classes $out/res $out/tool
 mvn -B -q dependency:copy-dependencies -DoutputDirectory=$out/dl -Dmdep.prependGroupId=true
@@ -43,3 +43,7 @@ for f in $out/dl/*.aar; do
 done
 (cd $out/classes && jar cf ../android-libs.jar .)
 rm -rf $out/x $out/classes $out/jetified
+rm -rf target.old
+[ -d target ] && mv target target.old
+mv $out target
+rm -rf target.old
