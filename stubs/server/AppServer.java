@@ -377,6 +377,18 @@ public final class AppServer {
             useCode(phone, "registerAndLogin", s(c.d.get("verificationCode")));
             return signIn(accounts.computeIfAbsent(phone, this::newAccount));
         });
+        pub("/retailer/api/user/account/register", c -> {
+            String phone = phone(c.d, "phone"), secret = secret(c.d, "password");
+            useCode(phone, "userRegister", s(c.d.get("validateCode")));
+            var a = accounts.computeIfAbsent(phone, this::newAccount);
+            a.put("secret", secret);
+            return signIn(a);
+        });
+        pub("/retailer/api/user/account/loginBySmS", c -> {
+            String phone = phone(c.d, "account");
+            useCode(phone, "login", s(c.d.get("verificationCode")));
+            return signIn(acct(phone));
+        });
         pub("/retailer/api/user/installer/oneClick", c -> {
             String phone = s(map(seed.get("carrierTokens")).get(need(c.d, "token")));
             if (phone.isEmpty()) throw new Fail("110002", "一键登录失败，请使用验证码登录");
