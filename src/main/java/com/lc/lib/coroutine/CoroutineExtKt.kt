@@ -38,7 +38,7 @@ fun Any.createFlowController(block: LcFlowConfig.() -> Unit) = lazy {
         else -> LcFlowController()
     }
     // 初始化配置
-    LcFlowConfig().apply(block).let(controller::setConfig)
+    LcFlowConfig().apply(block).let { controller.config = it }
     // 返回配置好的控制器
     return@lazy controller
 }

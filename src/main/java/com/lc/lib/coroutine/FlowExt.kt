@@ -37,7 +37,7 @@ fun <T> Flow<T>.filterCancel(predicate: suspend (T) -> Boolean): Flow<T> {
  * dismissed.
  */
 fun <T> Flow<T>.fire(controller: LcFlowController, success: (T) -> Unit = {}): Job {
-    return onStart {
+    return onEach { success(it) }.onStart {
         controller.config?.showLoading?.invoke()
     }.onCompletion {
         controller.config?.dismissLoading?.invoke()

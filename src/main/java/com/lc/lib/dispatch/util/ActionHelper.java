@@ -127,7 +127,7 @@ public abstract class ActionHelper {
 
             // Bare paths get the scheme prepended, e.g. "user/info" becomes getUrlPre() +
             // "user/info". This happens only when an extension list exists.
-            if (!url.startsWith(getUrlPre()) && !url.contains("://")) {
+            if (!urlReal.startsWith(getUrlPre()) && !urlReal.contains("://")) {
                 urlReal = getUrlPre() + url;
             }
         }

@@ -90,8 +90,8 @@ public class ServerEventHandler extends Thread {
                         Log.i("ServerEventHandler","recv:用户主动关闭连接，连接关闭");
                         try {
                             baseModel = GsonUtils.fromJson(readLine, QuitModel.class);
-                            //移除本地端口、路由映射
-                            server.removeSocket(socket.getLocalPort());
+                            //移除客户端端口、路由映射
+                            server.removeSocket(socket.getPort());
                             server.removeRoutePort(((QuitModel)baseModel).data.route);
                             //关闭客户端连接
                             socket.close();
