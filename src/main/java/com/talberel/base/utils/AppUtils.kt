@@ -88,6 +88,9 @@ class AppUtils {
              */
             get() = hasSuInStandardDirs() || hasSuInPath()
 
+        @JvmName("checkRootSystem")
+        fun isRootSystem(): Boolean = isRootSystem
+
         @SuppressLint("SdCardPath")
         fun hasSuInStandardDirs(): Boolean {
             val paths = arrayOf(

@@ -136,7 +136,7 @@ public class SensaTrackInit {
         // Replaces the SDK's upload with this app's request. headerMap is captured by reference,
         // so later changes to that map reach later uploads. request returns once the call is
         // subscribed, and the outcome only reaches the log.
-        SensorsDataAPI.sharedInstance().setRequestImpl(new IRequestData() {
+        IRequestData.Impl.set(SensorsDataAPI.sharedInstance(), new IRequestData() {
             @Override
             public void request(String sensaTrackContent) throws ConnectErrorException, ResponseErrorException, InvalidDataException {
                 Log.i("----sensaTrack----", "开始上报");

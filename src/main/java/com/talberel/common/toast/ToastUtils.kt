@@ -30,6 +30,9 @@ class ToastUtils private constructor() {
                 }
                 return mToastUtils
             }
+
+        @JvmName("instanceForKotlin")
+        fun getInstance(): ToastUtils? = instance
     }
 
     /**

@@ -17,8 +17,8 @@ public class RequestBodyUtils {
     /**
      * Wraps the parameters under a single "data" key, so {a=1} is sent as {"data":{"a":1}}.
      */
-    public static RequestBody toRequestBody(Map<String, Object> parameters) {
-        JSONObject jsonObject = new JSONObject(parameters);
+    public static RequestBody toRequestBody(Map<String, ?> parameters) {
+        JSONObject jsonObject = new JSONObject((Map<String, Object>) parameters);
         JSONObject newJobj = new JSONObject();
         newJobj.put("data", jsonObject);
         String json = new Gson().toJson(newJobj);

@@ -40,7 +40,7 @@ class GT4Geetest : IVerify {
                         verifyListener.validateSuccess(response)
                     }
                 }?.addOnFailureListener {
-                    // failures are not forwarded to the listener
+                    verifyListener.validateFailed()
                 }?.verifyWithCaptcha()
     }
 

@@ -133,7 +133,7 @@ class CommonItemAddress : RelativeLayout, View.OnClickListener{
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    interface OnClickTxtCommmonListener {
+    fun interface OnClickTxtCommmonListener {
         fun onClickTxtCommon()
     }
 

@@ -153,7 +153,7 @@ class CommonItemTxt : RelativeLayout, View.OnClickListener{
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    interface OnClickTxtCommmonListener {
+    fun interface OnClickTxtCommmonListener {
         fun onClickTxtCommon()
     }
 

@@ -17,8 +17,7 @@ class ExceptionHandle {
     companion object {
         const val networkError = "网络连接异常"
         /**
-         * Shared by every call and never reset; the else branch leaves both untouched, so it
-         * returns whatever message an earlier call set.
+         * Shared by every call; each call sets both, unknown types to the generic failure.
          */
         var errorCode: Int = ErrorStatus.UNKNOW_ERROR
         var errorMsg: String = "请求失败，请稍后重试"
@@ -61,6 +60,8 @@ class ExceptionHandle {
                     }catch (e:Exception){
                         Logger.e("ExceptionHandle", "未知错误 ")
                     }
+                    errorMsg = "请求失败，请稍后重试"
+                    errorCode = ErrorStatus.UNKNOW_ERROR
                 }
             }
             return errorMsg

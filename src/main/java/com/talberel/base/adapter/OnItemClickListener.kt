@@ -1,0 +1,5 @@
+package com.talberel.base.adapter
+
+interface OnItemClickListener {
+    fun onItemClick(obj: Any?, position: Int)
+}
