@@ -1,11 +1,11 @@
 package com.lc.stl;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
 
+import com.lc.Await;
 import com.lc.stl.thread.ThreadLocalHelper;
 import com.lc.stl.thread.task.AsyncTaskInstance;
 import com.lc.stl.thread.task.ITaskCallback;
@@ -35,20 +35,12 @@ public class TaskSchedulerTest {
         }
 
         @Override public void onBeforeCall() { record("before"); }
-        @Override public void onException(Throwable throwable) { record("exception:" + throwable.getMessage()); }
-        @Override public void onComplete(String result) { record("complete:" + result); }
+        @Override public void onException(Throwable throwable) { record("exception:" + throwable.getMessage()); done = true; }
+        @Override public void onComplete(String result) { record("complete:" + result); done = true; }
         @Override public void onCancelled() { record("cancelled"); }
-        @Override public void onAfterCall() { record("after"); done = true; }
+        @Override public void onAfterCall() { record("after"); }
         @Override public boolean isCancel() { return false; }
         @Override public void cancel() { }
-    }
-
-    public static void await(Recorder recorder) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!recorder.done && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -57,14 +49,14 @@ public class TaskSchedulerTest {
         TaskScheduler.instance().submit(AsyncTaskInstance.build(
                 () -> ThreadLocalHelper.getTaskInfo().groupName + "/" + ThreadLocalHelper.getTaskInfo().taskName, ok)
                 .taskName("t").groupName("g"));
-        await(ok);
-        assertEquals("[before@main, complete:g/t@main, after@main]", ok.calls.toString());
+        Await.until(() -> ok.done);
+        assertEquals("[before@main, after@main, complete:g/t@main]", ok.calls.toString());
 
         Recorder failed = new Recorder();
         TaskScheduler.instance().submit(AsyncTaskInstance.<String>build(() -> {
             throw new IllegalStateException("boom");
         }, failed).taskName("t2").groupName("g"));
-        await(failed);
-        assertEquals("[before@main, exception:boom@main, after@main]", failed.calls.toString());
+        Await.until(() -> failed.done);
+        assertEquals("[before@main, after@main, exception:boom@main]", failed.calls.toString());
     }
 }

@@ -24,10 +24,6 @@ public class MvpConnector {
         }
     }
 
-    public void removeLifeCycle(ILifeCycle lifeCycle) {
-        lifeCycles.remove(lifeCycle);
-    }
-
     /**
      * Missing arguments arrive as an empty Bundle, never null.
      */

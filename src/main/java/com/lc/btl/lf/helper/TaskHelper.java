@@ -178,7 +178,7 @@ public final class TaskHelper {
                     if (task != null) {
                         TaskHelper.getScheduler().stopTaskOuter(task);
                     } else {
-                        TaskHelper.getScheduler().cancelTask(taskName0, groupName0);
+                        TaskHelper.getScheduler().cancelTask(groupName0, taskName0);
                     }
                 }
 
@@ -231,7 +231,7 @@ public final class TaskHelper {
                     if (task != null) {
                         TaskHelper.getScheduler().stopTaskOuter(task);
                     } else {
-                        TaskHelper.getScheduler().cancelTask(taskName0, groupName0);
+                        TaskHelper.getScheduler().cancelTask(groupName0, taskName0);
                     }
                 }
 

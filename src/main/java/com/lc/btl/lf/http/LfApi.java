@@ -87,7 +87,6 @@ public class LfApi implements IApi {
         return contentType;
     }
 
-    @Override
     public String getDefaultParams() {
         return defaultParams;
     }

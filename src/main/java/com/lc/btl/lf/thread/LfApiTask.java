@@ -146,9 +146,8 @@ public abstract class LfApiTask<T> extends LfCallback<T> implements ITaskBackgro
     }
 
     /**
-     * The failure is reported here first, through doFailure. Then onException is delegated, and
-     * the LfCallback version builds its own failure result too, so onFailure can be reached twice
-     * for one exception.
+     * The failure is reported here, through doFailure. Only the UI hint is delegated, so onFailure
+     * is reached once per exception.
      */
     @Override
     public void onException(Throwable e) {
@@ -174,9 +173,9 @@ public abstract class LfApiTask<T> extends LfCallback<T> implements ITaskBackgro
         }
 
         if (interceptor != null) {
-            interceptor.onException(e);
+            interceptor.showExceptionInfo(e);
         } else {
-            super.onException(e);
+            super.showExceptionInfo(e);
         }
 
     }

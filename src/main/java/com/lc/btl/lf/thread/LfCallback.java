@@ -226,7 +226,14 @@ public abstract class LfCallback<T> implements ITaskCallback<T>, IResultCallBack
             }
             _doFailure(LfResult.fail(errorCode, ""));
         }
+        showExceptionInfo(e);
+    }
 
+    /**
+     * The UI hint for an exception, chosen by its type.
+     */
+    public void showExceptionInfo(Throwable e) {
+        LogScheduler log = BtlLog.lfCb;
         log.d("onException:" + e.getMessage());
         //显示提示信息
         if (e instanceof NetworkNotAvailableException) {

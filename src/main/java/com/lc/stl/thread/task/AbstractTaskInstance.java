@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * A task run by TaskScheduler: background work on a worker thread, then the callback on the main
- * thread (onBeforeCall, then onComplete or onException or onCancelled, then onAfterCall).
+ * thread (onBeforeCall, then onAfterCall once the work is done, then onComplete or onException or
+ * onCancelled), so a loading view is gone before the result or error is shown.
  */
 public abstract class AbstractTaskInstance<Result> implements IGroupedTaskInstance, IPriorityTask, ICancelable {
 
@@ -160,6 +161,7 @@ public abstract class AbstractTaskInstance<Result> implements IGroupedTaskInstan
             final Result result0 = result;
             final Throwable error0 = error;
             ThreadUtil.postMain(() -> {
+                callback.onAfterCall();
                 if (isCancelled()) {
                     callback.onCancelled();
                 } else if (error0 != null) {
@@ -167,7 +169,6 @@ public abstract class AbstractTaskInstance<Result> implements IGroupedTaskInstan
                 } else {
                     callback.onComplete(result0);
                 }
-                callback.onAfterCall();
             });
         }
     }

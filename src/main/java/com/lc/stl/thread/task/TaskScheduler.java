@@ -58,7 +58,8 @@ public class TaskScheduler implements PriorityThreadPoolExecutor.Interceptor {
         }
         if (task.dualPolicy != IGroupedTaskInstance.FORCE_SUBMIT) {
             for (AbstractTaskInstance<?> old : new ArrayList<>(tasks)) {
-                if (old.taskName.equals(task.taskName) && old.getStatus() != ITaskInstance.STATUS_CANCEL) {
+                int status = old.getStatus();
+                if (old.taskName.equals(task.taskName) && status != ITaskInstance.STATUS_CANCEL && status != ITaskInstance.STATUS_OVER) {
                     if (task.dualPolicy == IGroupedTaskInstance.DISCARD_NEW) {
                         StlLog.task.d("discard task %s of group %s: already pending", task.taskName, task.groupName);
                         return;

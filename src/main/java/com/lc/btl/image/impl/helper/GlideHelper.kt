@@ -49,10 +49,10 @@ fun <T> GlideRequest<T>.addOptions(options: LCImageLoaderOptions?): GlideRequest
     options?.transform?.let {
         // Unchecked cast: a transformation for another resource type fails only at runtime.
         @Suppress("UNCHECKED_CAST")
-        transform(it.transformation as Transformation<Bitmap>)
+        transform(it.getTransformation<Any>() as Transformation<Bitmap>)
     }
     options?.signature?.let {
-        signature(it.signatureKey as Key)
+        signature(it.getSignatureKey<Any>() as Key)
     }
     options?.diskCacheStrategy?.let {
         val strategy = when (it) {
@@ -76,7 +76,7 @@ fun <T> GlideRequest<T>.addOptions(options: LCImageLoaderOptions?): GlideRequest
             // Returning false lets Glide go on to notify the target as usual; the listener only
             // observes. The error code is always LoadError.
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<T>?, isFirstResource: Boolean): Boolean {
-                listener.fail?.invoke(model, e, LcImageErrorCode.LoadError.code)
+                listener.fail?.invoke(model ?: "", e ?: GlideException("load failed"), LcImageErrorCode.LoadError.code)
                 return false
             }
 
@@ -87,7 +87,7 @@ fun <T> GlideRequest<T>.addOptions(options: LCImageLoaderOptions?): GlideRequest
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {
-                listener.success?.invoke(resource, model)
+                listener.success?.invoke(resource!!, model ?: "")
                 return false
             }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 /**
  * Runs the action on the calling thread; any exception it throws propagates from call().
  */
-class DownloadCallback(val downloadAction: () -> String) : Callable<String> {
+class DownloadCallback(val downloadAction: () -> String?) : Callable<String> {
     override fun call(): String? {
         return downloadAction()
     }

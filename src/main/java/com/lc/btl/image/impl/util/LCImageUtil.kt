@@ -21,6 +21,8 @@ import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.FutureTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 object LCImageUtil {
 
@@ -37,9 +39,8 @@ object LCImageUtil {
             GlideImageLoaderStrategy()//默认是GlideImageLoaderStrategy
         ),
     ) {
-        // The package name is spelled out because an unqualified call inside this object would
-        // resolve to this same member and recurse forever.
-        com.lc.btl.image.impl.util.clearAllMemory(context, lcImageConfigDsl)
+        // Called on the context, so it reaches the Context extension rather than this member.
+        context.clearAllMemory(lcImageConfigDsl)
     }
 
 
@@ -56,9 +57,8 @@ object LCImageUtil {
             GlideImageLoaderStrategy()//默认是GlideImageLoaderStrategy
         ),
     ) {
-        // Fully qualified for the same reason as clearAllMemory: an unqualified name would call
-        // this member again.
-        com.lc.btl.image.impl.util.clearCacheMemory(context, lcImageConfigDsl)
+        // Called on the context for the same reason as clearAllMemory.
+        context.clearCacheMemory(lcImageConfigDsl)
     }
 
     /**
@@ -74,9 +74,8 @@ object LCImageUtil {
             GlideImageLoaderStrategy()//默认是GlideImageLoaderStrategy
         ),
     ) {
-        // Fully qualified so that it reaches the package-level function rather than recursing into
-        // this member.
-        com.lc.btl.image.impl.util.clearDiskMemory(context, lcImageConfigDsl)
+        // Called on the context so that it reaches the Context extension rather than this member.
+        context.clearDiskMemory(lcImageConfigDsl)
     }
 
     /**
@@ -172,7 +171,7 @@ object LCImageUtil {
             GlideImageLoaderStrategy()//默认是GlideImageLoaderStrategy
         ),
     ) {
-        preloadImage(context, url, lcImageConfigDsl)
+        context.preloadImage(url, lcImageConfigDsl)
     }
 
     /**
@@ -187,7 +186,7 @@ object LCImageUtil {
         url: String?,
         lcImageConfigDsl: LcImageConfigDsl.() -> Unit,
     ) {
-        preloadImage(context, url, lcImageConfigDsl)
+        context.preloadImage(url, lcImageConfigDsl)
     }
 
 
@@ -210,7 +209,7 @@ object LCImageUtil {
     ) {
         // With the default random UUID key, the preloaded data can only be found later if the
         // caller supplies that same key.
-        preloadImage(context, bytes, cacheKey, lcImageConfigDsl)
+        context.preloadImage(bytes, cacheKey, lcImageConfigDsl)
     }
 
 
@@ -228,7 +227,7 @@ object LCImageUtil {
         cacheKey: String = UUID.randomUUID().toString(),
         lcImageConfigDsl: LcImageConfigDsl.() -> Unit,
     ) {
-        preloadImage(context, bytes, cacheKey, lcImageConfigDsl)
+        context.preloadImage(bytes, cacheKey, lcImageConfigDsl)
     }
 
     /**
@@ -241,10 +240,8 @@ object LCImageUtil {
         url: String?,
         targetView: ImageView
     ) {
-        // With the view passed first, this call matches none of the overloads in this object and
-        // resolves to a loader outside it, so it does not loop.
-        load(
-            targetView,
+        // Called on the view, so it reaches the ImageView.load extension, not these overloads.
+        targetView.load(
             url,
             LcImageConfigDsl(
                 LCImageLoaderOptions(),
@@ -267,8 +264,7 @@ object LCImageUtil {
         ),
         targetView: ImageView
     ) {
-        load(
-            targetView,
+        targetView.load(
             url,
             lcImageConfigDsl
         )
@@ -285,8 +281,7 @@ object LCImageUtil {
         lcImageConfigDsl: LcImageConfigDsl.() -> Unit,
         targetView: ImageView
     ) {
-        load(
-            targetView,
+        targetView.load(
             url,
             lcImageConfigDsl
         )
@@ -304,11 +299,11 @@ object LCImageUtil {
         cacheKey: String = UUID.randomUUID().toString(),
         targetView: ImageView
     ) {
-        // With the view passed first, this reaches the byte-array loader outside this object. When
+        // Called on the view, this reaches the byte-array ImageView.load extension. When
         // cacheKey is left at its random UUID default, every call makes a new cache entry that no
         // later lookup can find.
-        load(
-            targetView, bytes,
+        targetView.load(
+            bytes,
             cacheKey,
             LcImageConfigDsl(
                 LCImageLoaderOptions(),
@@ -334,8 +329,8 @@ object LCImageUtil {
 
         targetView: ImageView
     ) {
-        load(
-            targetView, bytes,
+        targetView.load(
+            bytes,
             cacheKey,
             lcImageConfigDsl
         )
@@ -354,8 +349,8 @@ object LCImageUtil {
         lcImageConfigDsl: LcImageConfigDsl.() -> Unit,
         targetView: ImageView
     ) {
-        load(
-            targetView, bytes,
+        targetView.load(
+            bytes,
             cacheKey,
             lcImageConfigDsl
         )
@@ -546,4 +541,229 @@ object LCImageUtil {
     }
 
     const val START_VERSION_CODE = 313200920
+}
+
+/**
+ * Open the image loading configuration item
+ */
+fun Context.imageConfig(lcImageConfigDsl: (LcImageConfigDsl.() -> Unit)): LcImageConfigDsl {
+    // Each call gets its own options and Glide strategy, so settings from the block never leak
+    // between requests.
+    val lCImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+    lCImageConfigDsl.apply(lcImageConfigDsl)
+    return lCImageConfigDsl
+}
+
+/**
+ * Load an image from a url
+ */
+fun ImageView.load(
+    url: String?,
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    //If the url is using drawable.
+    val uri = url?.run {
+        if (this.contains("drawable://")) {
+            try {
+                Integer.parseInt(this.replace("drawable://", ""))
+            } catch (e: Exception) {
+                0
+            }
+        } else {
+            null
+        }
+    }
+    // uri is null only when url is null or lacks the marker, so the raw string (possibly null)
+    // goes to the String overload.
+    if (uri == null) {
+        lcImageConfigDsl.strategy.loadImage(url, lcImageConfigDsl.options, this)
+    } else {
+        lcImageConfigDsl.strategy.loadImage(uri, lcImageConfigDsl.options, this)
+    }
+    // Null and empty urls share the listener key "lc_error_url". The !! cannot throw because
+    // TextUtils.isEmpty is true for null.
+    addLcImageLoaderListener(if (TextUtils.isEmpty(url)) {
+        "lc_error_url"
+    } else url!!, lcImageConfigDsl.options.listener)
+}
+
+/**
+ * Load an image from a url
+ */
+fun ImageView.load(url: String?, lcImageConfigDsl: (LcImageConfigDsl.() -> Unit)) {
+    val lCImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+    lCImageConfigDsl.apply(lcImageConfigDsl)
+    return load(url, lCImageConfigDsl)
+}
+
+/**
+ * Load an image from a byte array of the original image file data
+ *
+ * @param bytes Byte array of the original image file data
+ * @param cacheKey The cache index key for the image, which must be unique when used for caching and is used to identify the update of the cached image
+ */
+fun ImageView.load(
+    bytes: ByteArray,
+    cacheKey: String = UUID.randomUUID().toString(),//Must be unique if used for caching
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    // The default cacheKey is a fresh UUID on every call, so repeated loads of the same bytes
+    // never share a cache entry unless a stable key is passed.
+    lcImageConfigDsl.strategy.loadImage(bytes, cacheKey, lcImageConfigDsl.options, this)
+    addLcImageLoaderListener(
+        cacheKey,
+        lcImageConfigDsl.options.listener
+    )
+}
+
+/**
+ * Load an image from a byte array of the original image file data
+ *
+ * @param bytes Byte array of the original image file data
+ * @param cacheKey The cache index key for the image, which must be unique when used for caching and is used to identify the update of the cached image
+ */
+fun ImageView.load(
+    bytes: ByteArray,
+    cacheKey: String = UUID.randomUUID().toString(),//Must be unique if img is used for caching
+    lcImageConfigDsl: (LcImageConfigDsl.() -> Unit)
+) {
+    val lCImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+    lCImageConfigDsl.apply(lcImageConfigDsl)
+    return load(bytes, cacheKey, lCImageConfigDsl)
+}
+
+/**
+ * 預加載圖片
+ */
+fun Context.preloadImage(
+    url: String?,
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    // Here the listener is registered before the preload is started, whereas load() registers it
+    // after starting the request.
+    addLcImageLoaderListener(if (TextUtils.isEmpty(url)) {
+        "lc_error_url"
+    } else url!!, lcImageConfigDsl.options.listener)
+    lcImageConfigDsl.strategy.preloadImage(this, url, lcImageConfigDsl.options)
+}
+
+/**
+ * 預加載圖片
+ */
+fun Context.preloadImage(
+    url: String?,
+    lcImageConfigDsl: (LcImageConfigDsl.() -> Unit)
+) {
+    val lCImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+    lCImageConfigDsl.apply(lcImageConfigDsl)
+    return preloadImage(url, lCImageConfigDsl)
+}
+
+/**
+ * Preload an image from a byte array of the original image file data
+ *
+ * @param bytes Byte array of the original image file data
+ */
+fun Context.preloadImage(
+    bytes: ByteArray,
+    cacheKey: String = UUID.randomUUID().toString(),
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    // An empty cacheKey falls back to bytes.toString(), which reflects the array instance rather
+    // than its content.
+    addLcImageLoaderListener(
+        if (TextUtils.isEmpty(cacheKey)) bytes.toString() else cacheKey,
+        lcImageConfigDsl.options.listener
+    )
+    lcImageConfigDsl.strategy.preloadImage(this, bytes, cacheKey, lcImageConfigDsl.options)
+}
+
+/**
+ * Preload an image from a byte array of the original image file data
+ *
+ * @param bytes Byte array of the original image file data
+ */
+fun Context.preloadImage(
+    bytes: ByteArray,
+    cacheKey: String = UUID.randomUUID().toString(),
+    lcImageConfigDsl: (LcImageConfigDsl.() -> Unit)
+) {
+    val lCImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+    lCImageConfigDsl.apply(lcImageConfigDsl)
+    return preloadImage(bytes, cacheKey, lCImageConfigDsl)
+}
+
+/**
+ * 下載圖片到指定路徑
+ *
+ * @param url 圖片的映射路徑
+ * @param path 指定存儲存圖片路徑地址（例：/mnt/sdcard/download）
+ */
+suspend fun Context.downloadImageIntoPath(
+    url: String?, path: String, lcImageConfigDsl: LcImageConfigDsl =
+        LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+): Boolean {
+    // Unlike load(), only null maps to "lc_error_url". An empty url is registered under "" itself.
+    addLcImageLoaderListener(
+        url ?: "lc_error_url", lcImageConfigDsl.options.listener
+    )
+    // The strategy call runs on Dispatchers.IO so the caller's thread is not blocked, and the
+    // caller suspends until the Boolean result returns.
+    val retCode = withContext(Dispatchers.IO) {
+        lcImageConfigDsl.strategy.downloadIntoPath(this@downloadImageIntoPath, url, path, lcImageConfigDsl.options)
+    }
+    return retCode
+}
+
+/**
+ * 下載圖片
+ *
+ * @param url 圖片的映射路徑
+ */
+suspend fun Context.downloadImage(
+    url: String?,  lcImageConfigDsl: LcImageConfigDsl =
+        LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+): String? {
+    addLcImageLoaderListener(
+        url ?: "lc_error_url", lcImageConfigDsl.options.listener
+    )
+    return withContext(Dispatchers.IO) {
+        lcImageConfigDsl.strategy.downloadImage(this@downloadImage, url, lcImageConfigDsl.options)
+    }
+}
+
+/**
+ * 清除Image內存
+ */
+fun Context.clearAllMemory(
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    lcImageConfigDsl.strategy.clearAllMemory(this)
+}
+
+/**
+ * 清除硬盤緩存
+ */
+fun Context.clearDiskMemory(
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    lcImageConfigDsl.strategy.clearDiskMemory(this)
+}
+
+/**
+ * 清除緩存
+ */
+fun Context.clearCacheMemory(
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    lcImageConfigDsl.strategy.clearCacheMemory(this)
+}
+
+/**
+ * 取消view中的圖片請求
+ */
+fun View.disturbRequest(
+    lcImageConfigDsl: LcImageConfigDsl = LcImageConfigDsl(LCImageLoaderOptions(), GlideImageLoaderStrategy())
+) {
+    lcImageConfigDsl.strategy.disturbRequest(this)
 }

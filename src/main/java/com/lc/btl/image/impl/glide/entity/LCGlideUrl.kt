@@ -10,7 +10,7 @@ data class LCGlideUrl(
     val decoder: DecodeStrategy? = null
 ) : GlideUrl(url, Headers.DEFAULT) {
 
-    companion object
+    companion object {}
 
     override fun getCacheKey(): String {
         var u = url

@@ -55,14 +55,14 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
         } finally {
             // Runs after every request, successful or not, shutting down the client's dispatcher
             // executor and evicting all pooled connections.
-            client.dispatcher.executorService.shutdown()
-            client.connectionPool.evictAll()
+            client.dispatcher().executorService().shutdown()
+            client.connectionPool().evictAll()
         }
 
         // Non-null here because a failed execute rethrows above.
-        val body: ResponseBody? = response!!.body
+        val body: ResponseBody? = response!!.body()
         if (!response.isSuccessful) {
-            val e = IOException("request failed with code " + response!!.code)
+            val e = IOException("request failed with code " + response!!.code())
             val listener = LISTENER_MAP[url.url]
             listener?.fail?.invoke(url, e, LcImageErrorCode.DownLoadError.code)
             // loadData's catch calls the same listener again for this exception.
@@ -101,14 +101,14 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
             listener?.fail?.invoke(url, e, LcImageErrorCode.DownLoadError.code)
             throw e
         } finally {
-            client.dispatcher.executorService.shutdown()
-            client.connectionPool.evictAll()
+            client.dispatcher().executorService().shutdown()
+            client.connectionPool().evictAll()
         }
 
-        val body: ResponseBody? = response!!.body
+        val body: ResponseBody? = response!!.body()
         if (!response.isSuccessful) {
             // No listener is called here, and loadData only logs failures for a plain GlideUrl.
-            val e = IOException("request failed with code " + response!!.code)
+            val e = IOException("request failed with code " + response!!.code())
             throw e
         }
         if (body != null) {
