@@ -9,26 +9,26 @@ import java.util.List;
 public interface IPermission {
 
     //是否跳过提示对话框
-    boolean skipTips();
+    default boolean skipTips() { return false; }
 
     //是否跳过设置对话框
-    boolean skipSettings();
+    default boolean skipSettings() { return false; }
 
     //自定义提示对话框内容
-    String tipContent();
+    default String tipContent() { return null; }
 
-    void onGranted(List<String> permissions);
+    default void onGranted(List<String> permissions) { }
 
-    void onDenied(List<String> permissions);
+    default void onDenied(List<String> permissions) { }
 
     void onAllGranted();
 
-    void onAllDenied();
+    default void onAllDenied() { }
 
-    void onDoNotCare();
+    default void onDoNotCare() { }
 
-    void onGuide();
+    default void onGuide() { }
 
-    void onAlwaysDenied();
+    default void onAlwaysDenied() { }
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LCPermissionUtilKt")
+
 package com.lc.base.permissions
 
 import android.content.Context

@@ -25,6 +25,8 @@ class PermissionBuilder(
     val permissions: Array<out String>,
     val listener: PermissionDSL.() -> Unit
 ) {
+    constructor(activity: FragmentActivity, permissions: Array<out String>, listener: PermissionDSL.() -> Unit) : this(activity as Any, permissions, listener)
+    constructor(fragment: Fragment, permissions: Array<out String>, listener: PermissionDSL.() -> Unit) : this(fragment as Any, permissions, listener)
 
     val context: Context
     val fm: FragmentManager
@@ -90,11 +92,11 @@ class PermissionBuilder(
             var fragment =
                 fm.findFragmentByTag("com.lc.base.permissions.PermissionFragment")
             if (fragment != null && fragment is PermissionFragment) {
-                (fragment as PermissionFragment).setPermissionBuilder(this@PermissionBuilder)
+                (fragment as PermissionFragment).permissionBuilder = this@PermissionBuilder
             } else {
                 val transaction = fm.beginTransaction()
                 fragment = PermissionFragment()
-                (fragment as PermissionFragment).setPermissionBuilder(this@PermissionBuilder)
+                (fragment as PermissionFragment).permissionBuilder = this@PermissionBuilder
                 transaction.add(fragment, "com.lc.base.permissions.PermissionFragment")
                 transaction.commitAllowingStateLoss()
                 // Runs the add synchronously so the fragment is attached before requestPermissions
@@ -119,7 +121,7 @@ class PermissionBuilder(
     }
 
     fun gotoSettingPage(
-        fragment: PermissionFragment, deniedPermissions: ArrayList<String>
+        fragment: PermissionFragment, deniedPermissions: List<String>
     ) {
         val rationale = StringBuffer()
         // The sequence is lazy, so each filter check sees the text appended for earlier items.
@@ -159,7 +161,7 @@ class PermissionBuilder(
                 content(rationale)
                 // The dialog can't be dismissed without choosing one of its two buttons.
                 isCancelable(false)
-                btns(listOf(CommonDialogBtnInfo.getDefaultNegaBtn(context.getString(R.string.mobile_common_common_ignore)) {
+                btns(mutableListOf(CommonDialogBtnInfo.getDefaultNegaBtn(context.getString(R.string.mobile_common_common_ignore)) {
                     // 点击"忽略"后,回调方法
                     dsl.onGranted?.invoke(permissionGrantedList.toMutableList())
                     dsl.onDenied?.invoke(deniedPermissions.toMutableList())
@@ -226,7 +228,7 @@ class PermissionBuilder(
                 title(context.getString(R.string.mobile_common_permission_apply))
                 content(rationale.toString())
                 isCancelable(false)
-                btns(listOf(CommonDialogBtnInfo.getDefaultNegaBtn(context.getString(R.string.ck_cancel)) {
+                btns(mutableListOf(CommonDialogBtnInfo.getDefaultNegaBtn(context.getString(R.string.ck_cancel)) {
                     // 点击"取消"后,回调方法
                     dsl.onGranted?.invoke(permissionGrantedList.toMutableList())
                     dsl.onDenied?.invoke(deniedList.toMutableList())

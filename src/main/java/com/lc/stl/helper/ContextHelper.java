@@ -43,8 +43,8 @@ public final class ContextHelper {
         return app.getResources().getColor(resId);
     }
 
-    public static float getDimen(int resId) {
-        return app.getResources().getDimension(resId);
+    public static int getDimen(int resId) {
+        return app.getResources().getDimensionPixelSize(resId);
     }
 
     /**

@@ -155,7 +155,8 @@ public class LcShareBaseParam implements Serializable {
     }
 
     public ILcShareListener getShareListener() {
-        return shareListener;
+        // Without a listener the result goes nowhere, so callers may report without a null check.
+        return shareListener != null ? shareListener : (channel, success, code, msg) -> { };
     }
 
     public String getTitle() {

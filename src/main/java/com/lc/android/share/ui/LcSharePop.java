@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lc.android.share.LcShare;
 import com.lc.android.share.R;
 import com.lc.android.share.param.ELcShareChannel;
@@ -119,7 +120,7 @@ public class LcSharePop extends PopupWindow implements View.OnClickListener {
         ChannelAdapter adapter = new ChannelAdapter();
         rv.setAdapter(adapter);
         adapter.setNewData(baseParam.getPopCustomShareChannelList());
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The panel closes before the share starts. Position indexes baseParam's channel

@@ -354,13 +354,12 @@ class MiddleCommonDialog : BaseDialogFragment() {
 
                 // Uses the entry's loadConfig when present, otherwise the default loader overload.
                 it.loadConfig?.run {
-                    load(
-                        imageView,
+                    imageView.load(
                         it.url,
                         this
                     )
                 }
-                    ?: run { load(imageView, it.url) }
+                    ?: run { imageView.load(it.url) }
 
                 view.findViewById<FrameLayout>(R.id.fl_images).addView(imageView)
             }

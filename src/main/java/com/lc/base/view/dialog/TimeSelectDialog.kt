@@ -266,7 +266,7 @@ class TimeSelectDialog : BaseDialogFragment() {
     /**
      * 初始化滚轮
      */
-    private fun setupWheel(mWheelView: WheelView, adapter: WheelAdapter<Int?>?, initPos: Int, selectFun: (Int) -> Unit) {
+    private fun setupWheel(mWheelView: WheelView, adapter: WheelAdapter<Int>?, initPos: Int, selectFun: (Int) -> Unit) {
         mWheelView.apply {
             this.adapter = adapter
             currentItem = initPos

@@ -49,17 +49,17 @@ class BottomCommonDialogDSL(
     /**
      * 设置是否自定义按钮
      */
-    fun isCustomBtn(isCustomBtn: Boolean) = apply { options.customBtn = isCustomBtn }
+    fun isCustomBtn(isCustomBtn: Boolean) = apply { options.isCustomBtn = isCustomBtn }
 
     /**
      * 设置是否可取消
      */
-    fun isCancelable(isCancelable: Boolean) = apply { options.cancelable = isCancelable }
+    fun isCancelable(isCancelable: Boolean) = apply { options.isCancelable = isCancelable }
 
     /**
      * 设置是否竖向按钮显示
      */
-    fun isVerticalBtn(isVerticalBtn: Boolean) = apply { options.verticalBtn = isVerticalBtn }
+    fun isVerticalBtn(isVerticalBtn: Boolean) = apply { options.isVerticalBtn = isVerticalBtn }
 
 
     /**

@@ -9,7 +9,7 @@ import com.lc.base.view.dialog.BottomCommonDialog
 /**
  * BottomCommonDialog Kotlin Dsl 初始化
  */
-inline fun bottomCommonDialogConfig(bottomCommonDialogDSL: BottomCommonDialogDSL.() -> Unit): BottomCommonDialogDSL {
+inline fun bottomCommonDialogConfig(noinline bottomCommonDialogDSL: BottomCommonDialogDSL.() -> Unit): BottomCommonDialogDSL {
     return BottomCommonDialogUtils.bottomCommonDialogConfig(bottomCommonDialogDSL)
 }
 
@@ -24,6 +24,6 @@ fun FragmentActivity.showBottomCommonDialog(bottomCommonDialogDSL : BottomCommon
 /**
  * A call with a trailing block selects this overload instead of the instance one.
  */
-inline fun FragmentActivity.showBottomCommonDialog(bottomCommonDialogDSL : BottomCommonDialogDSL.() -> Unit): BottomCommonDialog {
+inline fun FragmentActivity.showBottomCommonDialog(noinline bottomCommonDialogDSL : BottomCommonDialogDSL.() -> Unit): BottomCommonDialog {
     return BottomCommonDialogUtils.showDialog(this,bottomCommonDialogDSL)
 }

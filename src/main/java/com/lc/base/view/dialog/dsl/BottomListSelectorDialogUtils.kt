@@ -35,7 +35,7 @@ object BottomListSelectorDialogUtils {
         options: BottomListSelectorDialogOptions) =
         BottomListSelectorDialog.builder(activity)
             .apply {
-                options.contentList?.let { setContentList(it) }
+                options.contentList?.let { setContentList(it.toMutableList()) }
                 options.position?.let { setPosition(it) }
                 options.clickListener?.let { setClickListener(it) }
                 options.bottomBtn?.let { setBottomBtn(it) }

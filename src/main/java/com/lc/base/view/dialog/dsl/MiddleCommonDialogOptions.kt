@@ -16,7 +16,7 @@ data class MiddleCommonDialogOptions(
     var title: String? = null,
     var content: CharSequence? = null,
     var contentTVAction: ((TextView) -> Unit)? = null,
-    var contentSpan: ((dialog: MiddleCommonDialog) -> CharSequence?)? = null,
+    var contentSpan: ((dialog: MiddleCommonDialog) -> CharSequence)? = null,
     var dialogRatio: Float = 0.8f,
     var images: MutableList<ImageInfo>? = null,
     var editInfo: EditInfo? = null,

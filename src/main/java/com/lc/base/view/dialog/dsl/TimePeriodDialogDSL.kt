@@ -46,10 +46,10 @@ class TimePeriodDialogDSL(val options: TimePeriodDialogOptions) {
     }
 
     /**
-     * Stored in options.cancelable; the parameter name differs from the field.
+     * Stored in options.isCancelable.
      */
     fun isCancelable(isCancelable: Boolean): TimePeriodDialogDSL = runAction {
-        options.cancelable = isCancelable
+        options.isCancelable = isCancelable
     }
 
     fun negativeBtn(negativeBtn: TimePeriodDialogOptions.NegativeButton): TimePeriodDialogDSL =

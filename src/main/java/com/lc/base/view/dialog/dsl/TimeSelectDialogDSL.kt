@@ -39,16 +39,16 @@ class TimeSelectDialogDSL(val options: TimeSelectDialogOptions) {
     fun initSec(initSec: Int) = perform { options.initSec = initSec }
 
     /**
-     * The is-prefixed setters write to fields without the prefix; for example, isHourCycle sets
-     * hourCycle.
+     * The is-prefixed setters write to the fields of the same name; for example, isHourCycle sets
+     * isHourCycle.
      */
-    fun isHourCycle(isHourCycle: Boolean) = perform { options.hourCycle = isHourCycle }
+    fun isHourCycle(isHourCycle: Boolean) = perform { options.isHourCycle = isHourCycle }
 
-    fun isMinCycle(isMinCycle: Boolean) = perform { options.minCycle = isMinCycle }
+    fun isMinCycle(isMinCycle: Boolean) = perform { options.isMinCycle = isMinCycle }
 
-    fun isSecCycle(isSecCycle: Boolean) = perform { options.secCycle = isSecCycle }
+    fun isSecCycle(isSecCycle: Boolean) = perform { options.isSecCycle = isSecCycle }
 
-    fun isTimePoint(isTimePoint: Boolean) = perform { options.timePoint = isTimePoint }
+    fun isTimePoint(isTimePoint: Boolean) = perform { options.isTimePoint = isTimePoint }
 
     fun minSkip(minSkip: Int) = perform { options.minSkip = minSkip }
 

@@ -22,7 +22,7 @@ class WheelViewDialogDSL(val options: WheelViewDialogOptions){
     fun isCyclic(isCyclic: Boolean): WheelViewDialogDSL {
         // Setters write straight into the options object, so any holder of that same object sees
         // the change.
-        return runBlock { options.cyclic = isCyclic }
+        return runBlock { options.isCyclic = isCyclic }
     }
     /**
      * 滚轮数据初始化索引
@@ -46,7 +46,7 @@ class WheelViewDialogDSL(val options: WheelViewDialogOptions){
      * 滚轮数据
      */
     fun data(data: List<String>): WheelViewDialogDSL {
-        return runBlock { options.data = data }
+        return runBlock { options.data = data.toMutableList() }
     }
     /**
      * 正面按钮的对象
@@ -58,7 +58,7 @@ class WheelViewDialogDSL(val options: WheelViewDialogOptions){
      * 自定义多个按钮
      */
     fun btns(btns: List<CommonDialogBtnInfo>): WheelViewDialogDSL {
-        return runBlock { options.btns = btns }
+        return runBlock { options.btns = btns.toMutableList() }
     }
     /**
      * 标题

@@ -149,7 +149,7 @@ class LCClassicFooter @JvmOverloads constructor(context: Context, attrs: Attribu
             TypedValue.COMPLEX_UNIT_PX,
             itemStyle.getDimension(
                 R.styleable.LCClassicFooter_lc_tips_text_size,
-                UIUtil.dp2px(11f)
+                UIUtil.dp2px(11f).toFloat()
             )
         )
 

@@ -133,7 +133,7 @@ class LCClassicHeader @JvmOverloads constructor(context: Context, attrs: Attribu
             TypedValue.COMPLEX_UNIT_PX,
             itemStyle.getDimension(
                 R.styleable.LCClassicHeader_lc_tips_text_size,
-                UIUtil.dp2px(11f)
+                UIUtil.dp2px(11f).toFloat()
             )
         )
 

@@ -13,7 +13,7 @@ import com.lc.lib.ui.smartrefresh.constant.RefreshMode;
 import com.lc.lib.ui.smartrefresh.header.GDFullHeader;
 import com.lc.lib.ui.smartrefresh.listener.OnRefreshListener;
 import com.lc.lib.ui.smartrefresh.listener.RefreshLoadMoreListener;
-import com.lc.lib.ui.smartrefresh.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

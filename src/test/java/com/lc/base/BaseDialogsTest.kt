@@ -1,0 +1,129 @@
+package com.lc.base
+
+import android.app.Application
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lc.base.view.dialog.CommonDialog
+import com.lc.base.view.dialog.ListBottomDialog
+import com.lc.base.view.dialog.QRCodeImageDialog
+import com.lc.base.view.dialog.dsl.showBottomListDialog
+import com.lc.base.view.dialog.dsl.showMiddleCommonDialog
+import com.lc.base.view.dialog.dsl.showTimePeriodDialog
+import com.lc.base.view.dialog.entity.CommonDialogBtnInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BaseDialogsTest {
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** C1: a centred dialog with two buttons side by side; a tap runs that button's action. */
+    @Test
+    fun middleDialogPutsTwoButtonsSideBySide() {
+        val activity = BaseHost.start()
+        var tapped: String? = null
+        val dialog = activity.showMiddleCommonDialog {
+            title("T")
+            content("C")
+            btns(mutableListOf(
+                CommonDialogBtnInfo.getDefaultNegaBtn("No") { tapped = "no" },
+                CommonDialogBtnInfo.getDefaultPosBtn("Yes") { tapped = "yes" }))
+        }
+        BaseHost.idle()
+        val root = dialog.requireView()
+        assertEquals("T", root.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("C", root.findViewById<TextView>(R.id.tv_content).text.toString())
+        val row = root.findViewById<View>(R.id.cl_horizontal_btns)
+        assertEquals(View.VISIBLE, row.visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.ll_vertical_btns).visibility)
+        texts(row).first { it.text == "Yes" }.performClick()
+        assertEquals("yes", tapped)
+    }
+
+    /** C1 rule: a button title longer than 13 stacks the buttons vertically. */
+    @Test
+    fun longButtonTitleStacksButtons() {
+        val activity = BaseHost.start()
+        val dialog = activity.showMiddleCommonDialog {
+            title("T")
+            btns(mutableListOf(
+                CommonDialogBtnInfo.getDefaultNegaBtn("Cancel", null),
+                CommonDialogBtnInfo.getDefaultPosBtn("Open the system settings page now", null)))
+        }
+        BaseHost.idle()
+        val root = dialog.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_vertical_btns).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.cl_horizontal_btns).visibility)
+    }
+
+    /** C2: a bottom list; tapping "B" reports position 1 and closes the sheet. */
+    @Test
+    fun bottomListReportsTappedRow() {
+        val activity = BaseHost.start()
+        var picked = -1
+        val dialog = activity.showBottomListDialog {
+            title("T")
+            contentList(listOf("A", "B"))
+            onItemClickListener(ListBottomDialog.OnItemClickListener { _, _, position -> picked = position })
+        }
+        BaseHost.idle()
+        val list = dialog.requireView().findViewById<ListView>(R.id.popup_list_view)
+        val row = list.adapter.getView(1, null, list)
+        assertEquals("B", row.findViewById<TextView>(R.id.text).text.toString())
+        list.performItemClick(row, 1, 1)
+        BaseHost.idle()
+        assertEquals(1, picked)
+        assertNull(activity.supportFragmentManager.findFragmentByTag(dialog.tag))
+    }
+
+    /** C3: a period ending before it begins runs into the next day; a later end stays on the same day. */
+    @Test
+    fun timePeriodMarksNextDay() {
+        val activity = BaseHost.start()
+        val night = activity.showTimePeriodDialog {
+            initBeginHour(22); initBeginMin(30); initEndHour(6); initEndMin(0)
+        }
+        BaseHost.idle()
+        assertEquals("Next day", night.requireView().findViewById<TextView>(R.id.tv_day).text.toString())
+        val day = activity.showTimePeriodDialog {
+            initBeginHour(8); initEndHour(9)
+        }
+        BaseHost.idle()
+        assertEquals("Same day", day.requireView().findViewById<TextView>(R.id.tv_day).text.toString())
+    }
+
+    /**
+     * C4: the QR dialog without a QR provider shows no code; its button shows plain-text content
+     * in a second dialog.
+     */
+    @Test
+    fun qrDialogWithoutProviderShowsContentAsText() {
+        val activity = BaseHost.start()
+        ARouter.init(RuntimeEnvironment.getApplication())
+        val dialog = QRCodeImageDialog.builder(activity).setContent("abc")
+            .setBtns(BaseCommonBtnDialog.CustomerDialogBtn("Read")).show()
+        BaseHost.idle()
+        assertNull((dialog.findViewById<ImageView>(R.id.qr_img).drawable as BitmapDrawable).bitmap)
+        dialog.findViewById<View>(R.id.dialog_btn).performClick()
+        BaseHost.idle()
+        val shown = ShadowDialog.getLatestDialog() as CommonDialog
+        assertEquals("abc", shown.findViewById<TextView>(R.id.textView).text.toString())
+    }
+}
