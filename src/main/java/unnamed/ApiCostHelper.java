@@ -9,50 +9,29 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * Side table of request type and cost per request, for requests that keep no such fields. Entries
- * go with their request. Written through RequestTypeSetter and setApiCost.
+ * Side table of the request type per request, for requests that keep no such field; entries go
+ * with their request. Written through RequestTypeSetter.
  */
 public class ApiCostHelper {
 
-    public static class Entry {
-        public int requestType = IRequestWatcher.TYPE_SHORT_HTTP;
-        public IApiCost apiCost = IApiCost.DEFAULT;
-    }
-
-    public static final Map<IRequest, Entry> entries = Collections.synchronizedMap(new WeakHashMap<IRequest, Entry>());
-
-    public static Entry entryOf(IRequest request) {
-        synchronized (entries) {
-            Entry entry = entries.get(request);
-            if (entry == null) {
-                entry = new Entry();
-                entries.put(request, entry);
-            }
-            return entry;
-        }
-    }
+    public static final Map<IRequest, Integer> requestTypes = Collections.synchronizedMap(new WeakHashMap<IRequest, Integer>());
 
     /**
      * TYPE_SHORT_HTTP (-1) until one is set.
      */
     public static int requestType(IRequest request) {
-        Entry entry = entries.get(request);
-        return entry == null ? IRequestWatcher.TYPE_SHORT_HTTP : entry.requestType;
+        Integer type = requestTypes.get(request);
+        return type == null ? IRequestWatcher.TYPE_SHORT_HTTP : type;
     }
 
     /**
-     * IApiCost.DEFAULT (all zero) until the request has been measured.
+     * Requests are not measured, so every request reports IApiCost.DEFAULT (all zero).
      */
     public static IApiCost apiCost(IRequest request) {
-        Entry entry = entries.get(request);
-        return entry == null ? IApiCost.DEFAULT : entry.apiCost;
+        return IApiCost.DEFAULT;
     }
 
     public static IApiCost costOf(IRequest request) {
         return apiCost(request);
-    }
-
-    public static void setApiCost(IRequest request, IApiCost apiCost) {
-        entryOf(request).apiCost = apiCost;
     }
 }

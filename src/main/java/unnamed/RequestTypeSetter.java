@@ -8,6 +8,6 @@ import com.lc.stl.http.IRequest;
 public class RequestTypeSetter {
 
     public static void setRequestType(IRequest request, int requestType) {
-        ApiCostHelper.entryOf(request).requestType = requestType;
+        ApiCostHelper.requestTypes.put(request, requestType);
     }
 }

@@ -42,6 +42,7 @@ import java.text.DecimalFormat
 import java.util.ArrayList
 import java.util.Calendar
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
@@ -114,6 +115,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), IMineContract.IMineVie
 
     override fun initView() {
         getPresenter().attachView(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Needs the fragment attached to an Activity; the cast throws otherwise.
         StatusBarUtil.darkMode(context as Activity)
         StatusBarUtil.setPaddingSmart(context as Activity, binding.acountRl)
@@ -412,6 +414,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), IMineContract.IMineVie
         super.onDestroy()
         // Pairs with attachView in initView.
         getPresenter().detachView()
+        EventBus.getDefault().unregister(this)
     }
 
 

@@ -35,6 +35,7 @@ import com.lc.lib.rn.RNSdk
 
 import java.util.regex.Pattern
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -66,11 +67,11 @@ class ManualAddDeviceActivity : BaseActivity<ActivityManualAddDeviceBinding>(),
     override fun initData() {
         StatusBarUtil.darkMode(this);
         StatusBarUtil.setPaddingSmart(this, binding.scanManualTitleForBack);
-        // A missing extra becomes the text "null" here, not an empty string, since toString is
-        // called on a null value.
-        from = intent.getStringExtra("from").toString()
+        // A missing extra becomes the text "null" here, not an empty string, since the null value
+        // is written into the text.
+        from = "${intent.getStringExtra("from")}"
 
-        mAddressDetail = intent.getStringExtra("scanAddress").toString()
+        mAddressDetail = "${intent.getStringExtra("scanAddress")}"
     }
 
     override fun start() {
@@ -78,6 +79,7 @@ class ManualAddDeviceActivity : BaseActivity<ActivityManualAddDeviceBinding>(),
 
     override fun initView() {
         ARouter.getInstance().inject(this)
+        EventBus.getDefault().register(this)
         presenter.attachView(this)
         manualEt = binding.deviceSn
         mDeleteIv = binding.snDel
@@ -163,6 +165,7 @@ class ManualAddDeviceActivity : BaseActivity<ActivityManualAddDeviceBinding>(),
         super.onDestroy()
         presenter.detachView()
         commonDeviceDialog = null
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

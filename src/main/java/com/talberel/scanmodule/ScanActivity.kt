@@ -481,7 +481,7 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         var permissionGranted = false
         when (requestCode) {
             0 -> {
@@ -501,7 +501,7 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         when (requestCode) {
             0 -> {
                 // Each denial dialog is built once and reshown on later denials until its confirm
@@ -567,6 +567,7 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
 
     private fun showBindDialog(customerName: String?, ownCompanyCode: String?) {
         var customerName = customerName
+        val name = customerName ?: ""
         // An existing dialog is reshown with the message it was built with, so a later customer
         // name does not appear until the dialog is cleared.
         if (commonAgentDialog != null) {
@@ -582,6 +583,9 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
                             captureHelper?.onResume()
                             commonAgentDialog?.dismiss()
                             commonAgentDialog = null
+                            getPresenter().bindClient(name, ownCompanyCode ?: "",
+                                intent.getStringArrayListExtra("cityIdList") ?: arrayListOf(),
+                                intent.getStringArrayListExtra("provinceIdList") ?: arrayListOf())
                         }
                     })
                 .setOnCancelClickListener(
@@ -657,7 +661,7 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
         val bundle = intent.getBundleExtra("addressList")
         // A missing "from" extra becomes the string "null", which never equals "fromHome", so such
         // launches take the sendScanResultToRn path.
-        fromSource = intent.getStringExtra("from").toString()
+        fromSource = "${intent.getStringExtra("from")}"
         bundle?.let {
             // Stays "" when the bundle lacks "bundleArea".
             mAddressDetail = it.getString("bundleArea", "")

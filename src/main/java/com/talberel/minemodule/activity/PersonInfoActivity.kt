@@ -94,7 +94,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
                     override fun onClickTxtCommon() {
                         val intent = Intent(this@PersonInfoActivity, ModifyUserInfoActivity::class.java)
                         intent.putExtra("type", "customerName")
-                        intent.putExtra("data", binding.customerName.subTitle)
+                        intent.putExtra("data", binding.customerName.getSubTitle())
                         intent.putExtra("from", "userName")
                         intent.putExtra("taskMark",taskMark)
                         startActivity(intent)
@@ -138,7 +138,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
                         // Unlike the level 1/2 branch, this one also passes customerLevel 2 to the
                         // edit page.
                         intent.putExtra("customerLevel",2)
-                        intent.putExtra("data", binding.customerName.subTitle)
+                        intent.putExtra("data", binding.customerName.getSubTitle())
                         intent.putExtra("from", "userName")
                         intent.putExtra("taskMark",taskMark)
                         startActivity(intent)
@@ -219,7 +219,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
                 val intent = Intent(this@PersonInfoActivity, ModifyUserInfoActivity::class.java)
                 intent.putExtra("type", "shopName")
                 intent.putExtra("from", "modifyShopName")
-                intent.putExtra("data", binding.shopName.subTitle)
+                intent.putExtra("data", binding.shopName.getSubTitle())
                 intent.putExtra("shopMark",hasShop)
                 intent.putExtra("taskMark",taskMark)
                 startActivity(intent)
@@ -251,7 +251,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
                     // Pre-checks each option whose label occurs in the current subtitle. This
                     // works because updateCategoryTitle builds the subtitle from these same string
                     // resources. The match is a substring check.
-                    item.state = binding.category.subTitle.contains(item.name)
+                    item.state = binding.category.getSubTitle().contains(item.name)
                 }
                 categoryDialog = CommonCheckBoxDialog.newInstance(
                     list,
@@ -279,7 +279,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
                         }
                         // The subtitle was blanked above, so this always shows the not-filled tip
                         // until a later update replaces it.
-                        if (binding.category.subTitle == "") {
+                        if (binding.category.getSubTitle() == "") {
                             binding.category.updateSubTitle(resources.getString(R.string.common_not_filled_tip))
                         }
                         // Sends the codes "ipc", "router" and "lock", which updateCategoryTitle
@@ -318,7 +318,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
                     )
 
                     for (item in list) {
-                        item.state = binding.installationExperience.subTitle.contains(item.name)
+                        item.state = binding.installationExperience.getSubTitle().contains(item.name)
                     }
 
                     experienceDialog = CommonCheckBoxDialog.newInstance(
@@ -343,7 +343,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
                             if (isSelect[2]) {
                                 experienceList.add("lock")
                             }
-                            if (binding.installationExperience.subTitle == "") {
+                            if (binding.installationExperience.getSubTitle() == "") {
                                 binding.installationExperience.updateSubTitle(resources.getString(R.string.common_not_filled_tip))
                             }
                             presenter.modifyInstallationExperience(
@@ -537,6 +537,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
 
     private fun loadPersonInfo() {
         presenter.getPersonInfo()
+        presenter.queryCountryInfo()
     }
 
     /**

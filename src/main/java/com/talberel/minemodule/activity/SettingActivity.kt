@@ -128,14 +128,14 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(), CommonTitleView.
         confirmDialog = CommonDialog.Builder(this@SettingActivity)
             .setMessage(resources.getString(R.string.setup_sure_out))
             .setOnConfirmClickListener(resources?.getString(R.string.common_yes),
-                View.OnClickListener {
+                CommonDialog.OnConfirmClickListener {
                     // Dismissed before logout, since a successful logout reaches goLogin, which
                     // finishes this activity.
                     confirmDialog?.dismiss()
                     presenter.logout()
                 })
             .setOnCancelClickListener(resources?.getString(R.string.common_no),
-                View.OnClickListener {
+                CommonDialog.onCancelClickListener {
                     confirmDialog?.dismiss()
                 })
             .build()

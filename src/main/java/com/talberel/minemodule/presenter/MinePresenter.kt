@@ -36,7 +36,7 @@ class MinePresenter : BasePresenter<IMineContract.IMineView>(), IMineContract.Pr
     private fun handleMineInfo(response: BaseResponse<MineInfo>) {
         if (response.code == "100000") { //成功时的执行
             mRootView?.updateMineFragment(
-                response.data?.customerName,
+                response.data.customerName,
                 response.data!!.integral,
                 response.data!!.balance
             )
@@ -70,7 +70,7 @@ class MinePresenter : BasePresenter<IMineContract.IMineView>(), IMineContract.Pr
         disposable?.let { addSubscription(it) }
     }
 
-    private fun handleBossInfo(response: BaseResponse<SecondAgent?>) {
+    private fun handleBossInfo(response: BaseResponse<SecondAgent>) {
         if (response.code == "100000") {
             if (response.data?.parentCustomerName == null) {
                 mRootView?.goBindPage()

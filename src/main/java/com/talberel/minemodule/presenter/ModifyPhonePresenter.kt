@@ -40,7 +40,7 @@ class ModifyPhonePresenter : BasePresenter<ModifyUserInfoConatract.ModifyPhoneVi
         disposable?.let { addSubscription(it) }
     }
 
-    private fun handleNewCodeResponse(response: BaseResponse<String>) {
+    private fun handleNewCodeResponse(response: BaseResponse<Any>) {
         if (response.code == "100000") {
             mRootView?.startToTimer()
         } else {
@@ -72,7 +72,7 @@ class ModifyPhonePresenter : BasePresenter<ModifyUserInfoConatract.ModifyPhoneVi
         disposable?.let { addSubscription(it) }
     }
 
-    private fun handleOldCodeResponse(response: BaseResponse<String>) {
+    private fun handleOldCodeResponse(response: BaseResponse<Any>) {
         if (response.code == "100000") {
             mRootView?.startToTimer()
         } else {
@@ -110,7 +110,7 @@ class ModifyPhonePresenter : BasePresenter<ModifyUserInfoConatract.ModifyPhoneVi
         disposable?.let { addSubscription(it) }
     }
 
-    private fun handleVerificationResponse(response: BaseResponse<String>) {
+    private fun handleVerificationResponse(response: BaseResponse<Any>) {
         if (response.code == "100000") {
             Log.d("test", "success_verification")
             mRootView?.nextStep()
@@ -150,7 +150,7 @@ class ModifyPhonePresenter : BasePresenter<ModifyUserInfoConatract.ModifyPhoneVi
         disposable?.let { addSubscription(it) }
     }
 
-    private fun handleChangePhoneResponse(newPhone: String, response: BaseResponse<String>) {
+    private fun handleChangePhoneResponse(newPhone: String, response: BaseResponse<Any>) {
         if (response.code == "100000") {
             PreferencesUtil.getInstance().putCodeString("account_phone", newPhone)
             mRootView?.nextStep()

@@ -45,7 +45,7 @@ class ModifyPwdPresenter : BasePresenter<ModifyUserInfoConatract.ModifyPwdView>(
         disposable?.let { addSubscription(it) }
     }
 
-    private fun handleModifyPwdResponse(newPwd: String, response: BaseResponse<String>) {
+    private fun handleModifyPwdResponse(newPwd: String, response: BaseResponse<Any>) {
         if (response.code == "100000") {
             PreferencesUtil.getInstance().putCodeString("user_password", newPwd)
             mRootView?.finishReset()

@@ -4,8 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.talberel.base.preference.PreferencesUtil;
-import com.talberel.rnmodule.event.LogOffEvent;
-import com.talberel.rnmodule.event.LoginOutEvent;
+import com.talberel.common.event.Logout;
 import com.talberel.rnmodule.react.RNPackageHelper;
 import com.talberel.rnmodule.react.entity.RnInfo;
 import com.talberel.rnmodule.react.model.ReactNativeModel;
@@ -27,8 +26,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class LCRNInit extends AbstractAppInit {
 
     /**
-     * Same value as the literal "LCAPP" prefix in the preference keys cleared in doInit. Keep them
-     * in step.
+     * Passed to RNSdk.init, which ignores it: bundle records are kept under
+     * RNConfigManager.getTag(), the prefix doInit clears.
      */
     public final static String BUNDLE_TAG = "LCAPP";
 
@@ -44,11 +43,11 @@ public class LCRNInit extends AbstractAppInit {
         // Clear stored bundle preferences once per business module
         for (final String tag : new String[]{"lcy-service-center", "lcy-news", "lcy-point", "lcy-lucky-wheel"}) {
             // The tag itself is the one-time flag key. For "lcy-news" this removes
-            // "LCAPP/lcy-news" and "LCAPPunpacklcy-news", then never again.
+            // "TAG_RN/lcy-news" and "TAG_RNunpacklcy-news", then never again.
             if (!SPHelper.getBoolean(tag)) {
                 if (!TextUtils.isEmpty(tag)) {
-                    String tagName = "LCAPP/" + tag;
-                    String key = "LCAPP" + "unpack" + tag;
+                    String tagName = RNConfigManager.getInstance().getTag() + "/" + tag;
+                    String key = RNConfigManager.getInstance().getTag() + "unpack" + tag;
                     PreferenceHelper.remove(tagName, application);
                     PreferenceHelper.remove(key, application);
                 }
@@ -85,14 +84,8 @@ public class LCRNInit extends AbstractAppInit {
 
     //注销，退出登录
     @Subscribe
-    public void onLogOffEvent(LogOffEvent event) {
-        // Both logout events send the same notice to React Native.
-        RNSdk.noticeRn("LCNotificationLogout", null);
-    }
-
-    //注销
-    @Subscribe
-    public void onLoginOutEvent(LoginOutEvent event) {
+    public void onLogOffEvent(Logout event) {
+        // Logout is what sign-out and account deletion post; it is passed on to React Native.
         RNSdk.noticeRn("LCNotificationLogout", null);
     }
 

@@ -22,12 +22,12 @@ public class GetAliPayResultExecute extends BaseProtocolInstance{
         JSONObject object = new JSONObject();
         try {
             // The stored value defaults to an empty string, and a null from the store also becomes
-            // "", so the "aliPayResult" key is always present.
+            // "", so the "code" key that AlipayResultInfo reads is always present.
             alipayResult = PreferencesUtil.getInstance().getCodeString("alipayResult", "");
             if (alipayResult == null) {
                 alipayResult = "";
             }
-            object.put("aliPayResult", alipayResult);
+            object.put("code", alipayResult);
             Log.d("alipay", alipayResult);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -279,7 +279,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
      * 密钥式上传
      */
     public final void uploadPrivate(File file) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The object name gets a "fileName_" prefix and is placed under "retailer".
         map.put("fileName", "fileName_" + file.getName());
         map.put("filePath", "retailer");

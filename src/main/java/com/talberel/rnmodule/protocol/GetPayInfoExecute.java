@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
+import com.talberel.base.preference.PreferencesUtil;
 import com.talberel.rnmodule.protocol.param.PayDataParams;
 import com.talberel.rnmodule.utils.alipay.PayResult;
 import com.google.gson.Gson;
@@ -46,6 +47,8 @@ public class GetPayInfoExecute extends BaseProtocolInstance<PayDataParams> {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
+                // Kept for common/aliPayResult, which reads the last result back.
+                PreferencesUtil.getInstance().putCodeString("alipayResult", resultStatus);
                 sendPayResultToRn(resultStatus);
             }
         };

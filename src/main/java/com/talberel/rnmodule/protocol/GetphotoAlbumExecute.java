@@ -247,7 +247,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
      */
     public final void uploadPrivateFile(final File localFile) {
 
-        HashMap<String, String> uploadMap = new HashMap<>();
+        HashMap<String, Object> uploadMap = new HashMap<>();
         uploadMap.put("fileName", "fileName_" + localFile.getName());
         uploadMap.put("filePath", "retailer");
 

@@ -14,6 +14,7 @@ import com.BV.LinearGradient.LinearGradientPackage;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.brentvatne.react.ReactVideoPackage;
 import com.cmcewen.blurview.BlurViewPackage;
+import com.talberel.common.event.CloseOther;
 import com.talberel.common.event.ShowPermissionsEvent;
 import com.talberel.common.utils.StatusBarUtil;
 import com.talberel.rnmodule.R;
@@ -51,6 +52,8 @@ import java.util.List;
 import me.hauvo.thumbnail.RNThumbnailPackage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.NotNull;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -66,6 +69,14 @@ public class LCDReactActivity extends RNBaseActivity implements EasyPermissions.
      * A single dialog, created on first showLoading and reused after that.
      */
     private ProgressDialog loadingDialog;
+
+    /**
+     * Finishes this container when a CloseOther event arrives, as LCDUnpackReactActivity does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void closeOther(CloseOther closeOther) {
+        finish();
+    }
 
     @Override
     public void dismissLoading() {

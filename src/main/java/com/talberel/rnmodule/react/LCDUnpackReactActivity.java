@@ -39,7 +39,7 @@ public class LCDUnpackReactActivity extends AsyncReactActivity implements EasyPe
      * Finishes this container when a CloseOther event arrives, delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void closeOther(CloseOther closeOther) {
+    public void closeOther(CloseOther closeOther) {
         finish();
     }
 

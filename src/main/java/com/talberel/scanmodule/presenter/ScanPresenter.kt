@@ -33,7 +33,7 @@ class ScanPresenter : BasePresenter<ScanConstract.IScanView>(), ScanConstract.Pr
         val disposable: Disposable? =
             getModel()
                 .toBindAgent(RequestBodyUtils.toRequestBody(map))
-                .subscribe({ baseResponse: BaseResponse<BindAgentBean> ->
+                .subscribe({ baseResponse: BaseResponse<Any> ->
                     if (baseResponse.code == "100000") {
                         ToastUtils.getInstance()?.showRemind(R.string.bind_success)
                         // The name is the caller's argument, echoed back unchanged. The response
@@ -117,7 +117,7 @@ class ScanPresenter : BasePresenter<ScanConstract.IScanView>(), ScanConstract.Pr
                         if(TextUtils.equals("CN", response.data.countryCode)){
                             // Unlike bindClient, the name and code passed back here come from the
                             // response, not from the caller.
-                            mRootView?.goBackAndShow(response?.data?.customerName, response.data.customerCode)
+                            mRootView?.goBackAndShow(response.data.customerName, response.data.customerCode)
                         }else{
                             ToastUtils.getInstance()?.showRemind(R.string.scan_customers_country_invited_toast)
                         }

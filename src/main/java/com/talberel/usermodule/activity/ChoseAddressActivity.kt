@@ -66,7 +66,7 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
      */
     fun initClick() {
         binding.ivAddressClose.setOnClickListener { finish() }
-        provinceAdapter?.setProvinceItemClickListener(object : ProvinceAdapter.ProvinceItemClickListener{
+        provinceAdapter?.provinceItemClickListener = (object : ProvinceAdapter.ProvinceItemClickListener{
             override fun onProvinceItemClickListener(data: AreaResult, holder: ViewHolder) {
                 setProvinceCheck(true)
                 // Tapping the already-selected province only sets the checked flag; the city list
@@ -96,7 +96,7 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
 
         })
 
-        cityAdapter?.setCityItemClickListener(object : CityAdapter.CityItemClickListener{
+        cityAdapter?.cityItemClickListener = (object : CityAdapter.CityItemClickListener{
             override fun onCityItemClickListener(data: AreaResult, holder: ViewHolder) {
                 setCityCheck(true)
 
@@ -125,7 +125,7 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
 
         })
 
-        areaAdapter?.setAreaItemClickListener(object : AreaAdapter.AreaItemClickListener{
+        areaAdapter?.areaItemClickListener = (object : AreaAdapter.AreaItemClickListener{
             override fun onAreaItemClickListener(data: AreaResult, holder: ViewHolder) {
                 setAreaCheck(true)
                 // Tapping the already-selected area does not fetch the street list again.

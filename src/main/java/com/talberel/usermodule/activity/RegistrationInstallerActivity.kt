@@ -127,11 +127,11 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
             // The preference values fall back to "" when nothing was stored. workCard comes from
             // the last successful upload.
             customerLevel = PreferencesUtil.getInstance().getCodeString("customerType", "")
-            customerName = binding.installerName.editText
+            customerName = binding.installerName.getEditText()
             workTypeId = PreferencesUtil.getInstance().getCodeString("workType", "")
             workCard = workCardUrl
             parentCustomerCode = PreferencesUtil.getInstance().getCodeString("bindUserCode", "")
-            parentCustomerName = binding.itemScan.subTitle
+            parentCustomerName = binding.itemScan.getSubTitle()
             workRange = workRanges
         }
         user.save()
@@ -366,12 +366,12 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
      * type, work scope, bound customer.
      */
     fun checkForRegister() {
-        if (!TextUtils.isEmpty(binding.installerName.editText)) {
+        if (!TextUtils.isEmpty(binding.installerName.getEditText())) {
             if (workTypeSelected) {
                 if (scopeList.size > 0 && checkListContent(scopeList)) {
                     // The customer counts as bound only when the subtitle no longer shows the
                     // default placeholder text. refreshBindName sets that text.
-                    if (!resources.getString(R.string.register_bind_default).equals(binding.itemScan.subTitle)) {
+                    if (!resources.getString(R.string.register_bind_default).equals(binding.itemScan.getSubTitle())) {
                         doRegister()
                     } else ToastUtils.getInstance()?.showRemind(resources?.getString(R.string.register_scan_to_bind))
                 } else ToastUtils.getInstance()?.showRemind(resources?.getString(R.string.register_work_scope_default))

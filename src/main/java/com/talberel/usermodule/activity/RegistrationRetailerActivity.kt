@@ -82,6 +82,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
     RegisterRetailerConstract.View,
     AMapLocationListener {
 
+    @JvmName("retailerBinding") private fun getBinding() = binding
     var chosePictureDialog: Dialog? = null
     private var selectedStoreTypeButton: Button? = null   //选中的门店类型
     private var selectedSellTypeButton: Button? = null   //选中的销售类型
@@ -220,7 +221,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
     }
 
     fun initClick() {
-        storeTypeAdapter?.setShopTypeItemClickListener(object : StoreTypeAdapter.ShopTypeItemClickListener {
+        storeTypeAdapter?.shopTypeItemClickListener = (object : StoreTypeAdapter.ShopTypeItemClickListener {
             override fun onShopTypeItemClickListener(name: String, index: Int, type: String, holder: ViewHolder) {
                 currentStoreTypeButton = holder.getView(R.id.click_item)
                 // The buttons are compared by reference, so tapping the selected button again does
@@ -258,7 +259,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
             }
         })
 
-        sellTypeAdapter?.setBrandTypeItemClickListener(object : SellTypeAdapter.BrandTypeItemClickListener {
+        sellTypeAdapter?.brandTypeItemClickListener = (object : SellTypeAdapter.BrandTypeItemClickListener {
             override fun onBrandTypeItemClickListener(index: Int, type: String, holder: ViewHolder) {
                 currentSellTypeButton = holder.getView(R.id.click_item)
                 if (selectedSellTypeButton != currentSellTypeButton) {
@@ -285,7 +286,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
             // A store address counts as chosen once the subtitle no longer equals the placeholder
             // string. Only then can the scan screen open, with the city and province ids of the
             // last pick.
-            if (getBinding().retailerCompanyAddress.subTitle != resources.getString(R.string.register_choose_store_address)) {
+            if (getBinding().retailerCompanyAddress.getSubTitle() != resources.getString(R.string.register_choose_store_address)) {
                 ARouter.getInstance()
                     .build("/scanModule/ScanActivity")
                     .withString("scanType", "customer")
@@ -499,20 +500,20 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
         val toast = ToastUtils.getInstance()
         // Fields are checked in screen order and only the first failure is reported, so one click
         // shows at most one message.
-        if (getBinding().retailerCompanyName.editText.isNullOrEmpty()) {   //公司名称不能为空
+        if (getBinding().retailerCompanyName.getEditText().isNullOrEmpty()) {   //公司名称不能为空
             toast?.showRemind(R.string.register_enter_company_name)
-        } else if (getBinding().retailerBossName.editText.isNullOrEmpty()) {
+        } else if (getBinding().retailerBossName.getEditText().isNullOrEmpty()) {
             toast?.showRemind(R.string.register_boss_name_default)
-        } else if (getBinding().retailerBossPhone.editText.isNullOrEmpty()) {
+        } else if (getBinding().retailerBossPhone.getEditText().isNullOrEmpty()) {
             toast?.showRemind(R.string.register_boss_phone_default)
-        } else if (resources.getString(R.string.register_choose_store_address) == (getBinding().retailerCompanyAddress.subTitle)) {
+        } else if (resources.getString(R.string.register_choose_store_address) == (getBinding().retailerCompanyAddress.getSubTitle())) {
             toast?.showRemind(R.string.register_choose_store_address)
-        } else if (getBinding().retailerCompanyStreet.editText.isNullOrEmpty()) {
+        } else if (getBinding().retailerCompanyStreet.getEditText().isNullOrEmpty()) {
             toast?.showRemind(R.string.register_enter_detail_address)
         } else {
             // The street is copied into workRange before the picture and type checks, so it is
             // updated even when registration stops later.
-            workRange.address = getBinding().retailerCompanyStreet.editText
+            workRange.address = getBinding().retailerCompanyStreet.getEditText()
             // All three store pictures (keys 0..2) must be present. The business licence is not
             // part of this count.
             if (picturePaths.size == 3) {  //门店图片
@@ -521,7 +522,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
                         // A customer counts as bound once the scan item subtitle differs from the
                         // placeholder; refreshScanBindTitle sets that subtitle from bindUserName.
                         if (resources.getString(R.string.register_bind_default)
-                            != getBinding().itemScan.subTitle
+                            != getBinding().itemScan.getSubTitle()
                         ) {
                             doRegister()
                         } else {
@@ -552,9 +553,9 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
 
         currentUser.customerLevel =
             PreferencesUtil.getInstance().getCodeString("customerType", "")
-        currentUser.customerName = getBinding().retailerCompanyName.editText
-        currentUser.bossName = getBinding().retailerBossName.editText
-        currentUser.bossPhone = getBinding().retailerBossPhone.editText
+        currentUser.customerName = getBinding().retailerCompanyName.getEditText()
+        currentUser.bossName = getBinding().retailerBossName.getEditText()
+        currentUser.bossPhone = getBinding().retailerBossPhone.getEditText()
         currentUser.businessLicensePicture = businessLicensePicUrl   //营业执照url
         currentUser.signboardPicture = signboardPicUrl   //店招url
         currentUser.displayAreaPicture = displayAreaPicUrl   //展陈区url
@@ -576,7 +577,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
             PreferencesUtil.getInstance().getCodeString("bindUserCode", "")
         // The bound customer's name is taken from the subtitle text, which refreshScanBindTitle
         // filled from bindUserName.
-        currentUser.parentCustomerName = getBinding().itemScan.subTitle
+        currentUser.parentCustomerName = getBinding().itemScan.getSubTitle()
         currentUser.workRange = workRanges
         currentUser.save()
         registerPresenter.toRegisterUserInfo(currentUser)
@@ -972,6 +973,10 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
     }
 
     override fun start() {
+    }
+
+    override fun dismissLoading() {
+        hideLoading()
     }
 
     override fun setStoreTypeData(data: ArrayList<ShopTypeBean.ShopType>) {

@@ -136,7 +136,7 @@ class LoginUsePasswordFragment : BaseVmFragment(R.layout.user_module_login_pwd_f
     }
 
     private fun setupGeetest(context: Context) {
-        loginVm.setCommonGT4GeetestManager(
+        loginVm.commonGT4GeetestManager = (
             CommonGT4GeetestManager(
                 context,
                 object : CommonGT4GeetestManager.GeetestCallback {
@@ -260,7 +260,7 @@ class LoginUsePasswordFragment : BaseVmFragment(R.layout.user_module_login_pwd_f
         requireView().findViewById<TextView>(R.id.protocol).setTag(false)
         bindViews()
         updateLoginButton()
-        QuickLoginManager.getStrategyInterface()?.let { it.closeAuthPage() }
+        QuickLoginManager.strategyInterface?.let { it.closeAuthPage() }
     }
 
     private fun updateLoginButton() {
@@ -357,9 +357,9 @@ class LoginUsePasswordFragment : BaseVmFragment(R.layout.user_module_login_pwd_f
                 val currentTimeMillis = Calendar.getInstance().timeInMillis
                 if ((currentTimeMillis - lastRegisterClickTime) > clickIntervalMs) {
                     lastRegisterClickTime = currentTimeMillis
-                    val strategy = QuickLoginManager.getStrategyInterface() as? ShanYanQuickStrategy
+                    val strategy = QuickLoginManager.strategyInterface as? ShanYanQuickStrategy
                     if (strategy != null) {
-                        val listener = object : oneStepLoginListener() {
+                        val listener = object : oneStepLoginListener {
                             override fun onLoginPrepare() {
                                 showLoading(false)
                                 updateLoginButton()
@@ -373,7 +373,7 @@ class LoginUsePasswordFragment : BaseVmFragment(R.layout.user_module_login_pwd_f
                                 activity?.finish()
                                 ProviderManager.getPushConfigProvider().setClientPushConfig()
                                 ToastUtils.getInstance()?.showRemind(R.string.user_login_success)
-                                QuickLoginManager.getStrategyInterface()?.closeAuthPage()
+                                QuickLoginManager.strategyInterface?.closeAuthPage()
                             }
 
                             override fun onAuthPageGet(code: Int) {
@@ -391,7 +391,8 @@ class LoginUsePasswordFragment : BaseVmFragment(R.layout.user_module_login_pwd_f
                                 OneKeyLoginManager.getInstance().setLoadingVisibility(false)
                             }
                         }
-                        strategy.openLoginAuth(listener, requireActivity(), true, arguments ?: Bundle())
+                        strategy.readyData(requireActivity(), true)
+                        strategy.openAuthPage(listener, requireActivity(), arguments ?: Bundle())
                     }
                 }
             }

@@ -75,7 +75,7 @@ class UserPhoneLoginStep2Fragment : BaseVmFragment(R.layout.user_module_phone_lo
 
     override fun observeLiveData(rootView: View) {
         super.observeLiveData(rootView)
-        viewModel.getCurStatus().observe(this) { onCurStatusChanged(it) }
+        viewModel.curStatus.observe(this) { onCurStatusChanged(it) }
         viewModel.getValidState().observe(this) { onValidStateChanged(it) }
         viewModel.getInstallerRegister().observe(this) { onInstallerRegisterResponse(it) }
         viewModel.getNextState().observe(this) { onNextStateChanged(it) }
@@ -138,6 +138,7 @@ class UserPhoneLoginStep2Fragment : BaseVmFragment(R.layout.user_module_phone_lo
         bundle.apply {
             putSerializable("installerRegisterResponse", data)
             putString("account", account)
+            putString("verificationCode", requireView().findViewById<PhoneVerificationCodeNew>(R.id.phone_code).getPhoneCode())
             // Tells the next step which screen opened it.
             putString("fromTag", "UserPhoneLoginStep2Fragment")
         }
@@ -181,7 +182,7 @@ class UserPhoneLoginStep2Fragment : BaseVmFragment(R.layout.user_module_phone_lo
     }
 
     fun initGeetestManager(context: Context) {
-        viewModel.setCommonGT4GeetestManager(CommonGT4GeetestManager(context, object : CommonGT4GeetestManager.GeetestCallback {
+        viewModel.commonGT4GeetestManager = (CommonGT4GeetestManager(context, object : CommonGT4GeetestManager.GeetestCallback {
             // Called after the captcha check passes. Its result is sent along with the code
             // request, a null result sends nothing, and onFailure leaves the state unchanged.
             override fun onSuccess(account: AccountInfo, result: JSONObject?) {

@@ -122,8 +122,6 @@ class UserPhoneLoginStep4Fragment:
             val area = data.getSerializableExtra("workRange") as? CurrentUser.WorkRange
                 workScope = data.getStringExtra("workScope") ?: ""
             area?.let {
-                // The name is copied when the area is picked; edits made to the field afterwards
-                // are not copied into workRange.
                 it.customerName = requireView().findViewById<ClearEditText>(R.id.tv_name).text.toString().trim()
             }
             area?.let {
@@ -152,6 +150,9 @@ class UserPhoneLoginStep4Fragment:
             R.id.finish_button -> {
                 // Falls back to an empty string when no inviter code is stored.
                 workRange.inviteCustomerCode = PreferencesUtil.getInstance().getCodeString("inviter_code","")
+                workRange.customerName = requireView().findViewById<ClearEditText>(R.id.tv_name).text.toString().trim()
+                workRange.parentCustomerCode = PreferencesUtil.getInstance().getCodeString("parent_customer_code","")
+                workRange.parentCustomerName = PreferencesUtil.getInstance().getCodeString("parent_customer_name","")
                 workRange.shopMark = getShopMark()
                 workRange.macAddress = RequestUtils.getAndroidID()
                 setAuthVm.installerSetAuth(workRange)
@@ -228,7 +229,8 @@ class UserPhoneLoginStep4Fragment:
     @SuppressLint("SetTextI18n")
     override fun onResume() {
         super.onResume()
-        inviterName = PreferencesUtil.getInstance().getCodeString("parent_customer_name","")
+        val bossName = PreferencesUtil.getInstance().getCodeString("parent_customer_name","")
+        if (bossName.isNotEmpty()) requireView().findViewById<TextView>(R.id.scan_boss_code).text = bossName
         inviterName = PreferencesUtil.getInstance().getCodeString("inviter_name","")
         if(inviterName.isNotEmpty()){
             requireView().findViewById<TextView>(R.id.fill_in_the_inviter).text = resources.getString(R.string.user_register_inviter_title)+ inviterName

@@ -30,6 +30,8 @@ object LoginModel {
      */
     val service : UserApiService by lazy {  RetrofitManager.getRetrofit().create(UserApiService::class.java)}
 
+    private fun <T> buildRequest(request: BaseRequest<T>): RequestBody = request.buildRequest()
+
     /**
      * 发送验证码
      */

@@ -3,6 +3,7 @@ package com.talberel.usermodule.presenter
 import android.annotation.SuppressLint
 import com.alibaba.fastjson.JSONObject
 import com.talberel.base.base.BasePresenter
+import com.talberel.base.preference.PreferencesUtil
 import com.talberel.common.net.exception.ExceptionHandle
 import com.talberel.common.toast.ToastUtils
 import com.talberel.common.utils.RequestBodyUtils
@@ -26,7 +27,25 @@ class LoginCodePresenter : BasePresenter<LoginCodeContract.View>(), LoginCodeCon
         // getPhoneNumCode.
         haspMap["account"] = account
         haspMap["verificationCode"] = code
-
+        model.toLoginByCode(RequestBodyUtils.toRequestBody(haspMap))
+            .subscribe({ response ->
+                mRootView?.dismissLoading()
+                if (response.code == "100000") {
+                    PreferencesUtil.getInstance().putCodeString("token", response.data.sessionId ?: "")
+                    PreferencesUtil.getInstance().putCodeString("user_key", response.data.userKey ?: "")
+                    PreferencesUtil.getInstance().putCodeString("account_phone", account)
+                    // An account that has not finished registration is offered the role screen.
+                    if (response.data.isActive) mRootView?.gotoMain() else mRootView?.showRegisterDialog()
+                } else {
+                    ToastUtils.getInstance()?.showRemind(response.desc)
+                    ExceptionHandle.handleCode(response.code)
+                }
+            }, { throwable ->
+                mRootView?.showError(ExceptionHandle.handleException(throwable), ExceptionHandle.errorCode)
+                mRootView?.dismissLoading()
+            })?.apply {
+                addSubscription(this)
+            }
     }
 
     @SuppressLint("CheckResult")

@@ -3,6 +3,7 @@ package com.talberel.usermodule.presenter
 import android.annotation.SuppressLint
 import com.alibaba.fastjson.JSONObject
 import com.talberel.base.base.BasePresenter
+import com.talberel.base.preference.PreferencesUtil
 import com.talberel.common.net.exception.ExceptionHandle
 import com.talberel.common.toast.ToastUtils
 import com.talberel.common.utils.RequestBodyUtils
@@ -57,5 +58,19 @@ class RegisterPresenter :
             put("validateCode", code)
             put("password", pwd)
         }
+        model.toRegister(RequestBodyUtils.toRequestBody(params))
+            .subscribe({
+                if (it.code == "100000") {
+                    // The new account's session signs the role and profile steps that follow.
+                    PreferencesUtil.getInstance().putCodeString("token", it.data.sessionId ?: "")
+                    PreferencesUtil.getInstance().putCodeString("user_key", it.data.userKey ?: "")
+                    mRootView?.goNext()
+                } else {
+                    ToastUtils.getInstance()?.showRemind(it.desc)
+                    ExceptionHandle.handleCode(it.code)
+                }
+            }, {
+                mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
+            })?.let { addSubscription(it) }
     }
 }

@@ -58,15 +58,15 @@ class FindBackVm : BaseVm() {
     //检测验证码是否正确
     fun checkVerificationCode(phone: String, verificationCode: String) {
         // Set before launch so the loading state shows at once.
-        get_curStatus().value = CurStatus.Loading
+        _curStatus.value = CurStatus.Loading
         viewModelScope.launch {
             val request =
                 CheckVerificationCodeRequest(phone, TemplateCode.ForgotPassword.code, verificationCode)
             LoginModel.checkVerificationCode(request, {
-                get_curStatus().value = CurStatus.Success
+                _curStatus.value = CurStatus.Success
                 checkStateData.value = CheckState("success")
             }) {
-                get_curStatus().value = CurStatus.Fail
+                _curStatus.value = CurStatus.Fail
                 if (it is RequestException) {
                     ExceptionHandle.handleCode(it.code)
                     checkStateData.value = CheckState(it.desc)
@@ -79,15 +79,15 @@ class FindBackVm : BaseVm() {
 
     //向用户发送验证码
     fun sendVerificationCode(phone: String, validateGCaptcha: JSONObject) {
-        get_curStatus().value = CurStatus.Loading
+        _curStatus.value = CurStatus.Loading
         viewModelScope.launch {
             val request =
                 SendVerificationCodeRequest(phone, TemplateCode.ForgotPassword.code, validateGCaptcha)
             LoginModel.sendVerificationCode(request, {
-                get_curStatus().value = CurStatus.Success
+                _curStatus.value = CurStatus.Success
                 validStateData.value = ValidState.Counting
             }) {
-                get_curStatus().value = CurStatus.Fail
+                _curStatus.value = CurStatus.Fail
                 // Reset on every failure, including re-verification, so the button can be pressed
                 // again.
                 validStateData.value = ValidState.Ending

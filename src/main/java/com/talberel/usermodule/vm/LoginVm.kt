@@ -34,12 +34,12 @@ class LoginVm : BaseVm() {
      * 登陆
      */
     fun login(account: String, pwd: String, geeTestJson: JSONObject) {
-        get_curStatus().value = CurStatus.Loading
+        _curStatus.value = CurStatus.Loading
         viewModelScope.launch {
             // pwd is not put in the request; it is only handed on for re-verification.
             val request = InstallerLoginRequest(account, geeTestJson)
             LoginModel.toLoginByPwdFlow(request, {
-                get_curStatus().value = CurStatus.Success
+                _curStatus.value = CurStatus.Success
                 //先删除数据库中保存的用户
                 LitePal.deleteAll(HomeUser::class.java)
                 // The delete must come first so the table holds only this user. Only customerLevel
@@ -61,7 +61,7 @@ class LoginVm : BaseVm() {
                 // Published last, so observers see the saved user and preferences already updated.
                 loginRespData.value = it
             }) {
-                get_curStatus().value = CurStatus.Fail
+                _curStatus.value = CurStatus.Fail
                 if (it is RequestException) {
                     // Account and pwd are both passed so re-verification has the full credentials.
                     when (it.code) {

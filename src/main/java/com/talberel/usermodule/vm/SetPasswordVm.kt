@@ -16,9 +16,9 @@ class SetPasswordVm : BaseVm() {
         val pwdEncode = MD5Helper.encode(secret).lowercase()
         viewModelScope.launch {
             LoginModel.installerSetSecret(
-                InstallerSetSecretRequest(phone,pwdEncode,verificationCode),onSuccess = {
+                InstallerSetSecretRequest(phone,pwdEncode,verificationCode),success = {
                     _curStatus.value=CurStatus.Success
-                }, onFailure = {
+                }, fail = {
                     _curStatus.value=CurStatus.Fail
                     if (it is RequestException) {
                         ExceptionHandle.handleCode(it.code)

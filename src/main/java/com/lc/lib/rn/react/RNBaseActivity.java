@@ -76,6 +76,11 @@ public abstract class RNBaseActivity extends FragmentActivity implements IReactP
         this.activityResultListeners.add(onActivityResultListener);
     }
 
+    @Override
+    public void removeOnActivityResultListener(OnActivityResultListener onActivityResultListener) {
+        this.activityResultListeners.remove(onActivityResultListener);
+    }
+
 
     public boolean needShake() {
         return false;

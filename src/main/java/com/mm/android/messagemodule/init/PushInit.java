@@ -10,6 +10,7 @@ import android.os.Build;
 import com.lc.lf.api.init.AbstractAppInit;
 import com.mm.android.messagemodule.push.PushChannelManager;
 import com.mm.android.messagemodule.push.channel.impl.AliyunChannel;
+import com.mm.android.messagemodule.push.channel.impl.XMChannel;
 import com.mm.android.messagemodule.push.notifiy.LCChannelType;
 import com.mm.android.messagemodule.push.parser.LCPushMessageParser;
 import com.mm.android.messagemodule.utils.MessageLifecycleCallbacks;
@@ -37,7 +38,7 @@ public class PushInit extends AbstractAppInit {
             // On Android O and later a notification must name an existing channel, so the channel
             // is made before push starts.
             createNormalChannel(context);
-            PushChannelManager.getInstance().addPushChannel(new AliyunChannel()).registerParser(new LCPushMessageParser()).init(context);
+            PushChannelManager.getInstance().addPushChannel(new AliyunChannel()).addPushChannel(new XMChannel()).registerParser(new LCPushMessageParser()).init(context);
         }
         return super.doInit(context, level);
     }

@@ -39,11 +39,6 @@ public class PushRNContainerParams extends DataInfo implements IRnAppWithWay {
 	}
 
 	@Override
-	public int compareTo(Object o) {
-		return RnAppDefaults.compareToObject(this, o);
-	}
-
-	@Override
 	public String getAppId() {
 		// The app id is the module key, so getAppId and getModuleKey always return the same value.
 		return moduleKey;

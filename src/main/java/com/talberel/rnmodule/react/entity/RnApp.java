@@ -72,14 +72,6 @@ public class RnApp extends DataInfo implements IRnAppWithWay {
         return RnAppDefaults.compareTo(this, o);
     }
 
-    /**
-     * Both compareTo overloads pass this object to RnAppDefaults.compareTo.
-     */
-    @Override
-    public int compareTo(Object o) {
-        return RnAppDefaults.compareTo(this, o);
-    }
-
     public void setUnpack(boolean unpack) {
         this.unpack = unpack;
     }

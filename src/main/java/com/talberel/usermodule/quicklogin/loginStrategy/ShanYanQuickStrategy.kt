@@ -119,8 +119,8 @@ class ShanYanQuickStrategy : StrategyInterface<String, InitListener, oneStepLogi
                         // thread.
                         CoroutineScope(Dispatchers.Main).launch {
                             listener.onLoginPrepare()
-                            // A new random oprToken is made for every attempt.
-                            val request = OneClickRequest(token, oprToken = UUID.randomUUID().toString())
+                            // A new random requestId is made for every attempt.
+                            val request = OneClickRequest(token, requestId = UUID.randomUUID().toString())
                             LoginModel.oneClick(request, {
 
                                 // Clearing first leaves exactly one HomeUser row. customerLevel
@@ -174,7 +174,7 @@ class ShanYanQuickStrategy : StrategyInterface<String, InitListener, oneStepLogi
                                                     it.userKey,
                                                     it.customerLevel
                                                 )
-                                            ).withString("login_step", "set_password_step").navigation()
+                                            ).withString("account", it.phone).withString("login_step", "set_password_step").navigation()
 
                                     QuickLoginManager.strategyInterface?.closeAuthPage()
                                 }

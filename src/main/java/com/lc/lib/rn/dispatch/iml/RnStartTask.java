@@ -99,9 +99,9 @@ public class RnStartTask implements IRnStartTask {
                 releaseTask(RnStartTask.this);
             }
         };
-        // The receiver key comes from params.hashCode(), so params with equal hashes share one
-        // key.
-        String key = Integer.toString(params.hashCode());
+        // The receiver key is params + "", the id RNHelper.startApp hands the page as
+        // extra_request_id, so the page's result reaches this caller.
+        String key = params + "";
         RnEventManager.registeredReceiver(key, new OnDataReceiverImpl(key, callback));
         //debug | test --> rn
         if (RNConfigManager.getInstance().debuggable() && (params.debug || isDebugApp(params))) {

@@ -213,6 +213,10 @@ public abstract class AsyncReactActivity extends FragmentActivity implements Def
         this.delegate.onResume();
     }
 
+    public void loadApp(String appKey) {
+        this.delegate.loadApp(appKey);
+    }
+
     public void runApp(String bundlePath) {
         // Without a current React context the asset path is not set, but the view is still
         // created.

@@ -54,8 +54,9 @@ public class XMChannelPushMessageReceiver extends MiPushBroadcastReceiver {
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        // The payload can be null, and the listener receives it as is.
-        if (isXmMessage(message)){
+        // The payload can be null, and the listener receives it as is. Before InitManager period 2 has
+        // registered XMChannel there is no listener, and the message is dropped.
+        if (isXmMessage(message) && XMChannel.getListener() != null){
             XMChannel.getListener().messageArrived("xm", getPayload(message));
         }
     }
@@ -63,7 +64,7 @@ public class XMChannelPushMessageReceiver extends MiPushBroadcastReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         super.onReceivePassThroughMessage(context, message);
-        if (isXmMessage(message)){
+        if (isXmMessage(message) && XMChannel.getListener() != null){
             XMChannel.getListener().messageArrived("xm", getPayload(message));
         }
     }

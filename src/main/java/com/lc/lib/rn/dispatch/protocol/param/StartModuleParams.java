@@ -100,11 +100,6 @@ public class StartModuleParams implements IRnApp , Serializable {
     }
 
     @Override
-    public int compareTo(Object o) {
-        return RnAppDefaults.compareObject(this,o);
-    }
-
-    @Override
     public int compareTo(IRnApp another) {
         return RnAppDefaults.compareApp(this,another);
     }

@@ -57,11 +57,6 @@ public class SyncBundleJsParams implements IRnApp, Serializable {
     }
 
     @Override
-    public int compareTo(Object o) {
-        return RnAppDefaults.compareObject(this,o);
-    }
-
-    @Override
     public int compareTo(IRnApp another) {
         return RnAppDefaults.compareApp(this,another);
     }

@@ -1,0 +1,39 @@
+package com.talberel.servicemodule
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.talberel.base.BaseApp
+import com.talberel.scanmodule.AreaServerTest
+import com.talberel.servicemodule.activity.PdfViewerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** V1–V2: the PDF viewer and the service centre tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApp::class)
+class ServiceTest : AreaServerTest() {
+
+    @Test
+    fun aPdfOpensUnderItsFileName() {
+        ARouter.getInstance().build("/serviceModule/PdfViewerActivity")
+            .withString("pdf_url", server.baseUrl() + "/files/manual.pdf").withString("file_name", "manual.pdf").navigation()
+        val page = open(PdfViewerActivity::class.java)
+        assertEquals("manual.pdf", page.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    @Test
+    fun theServiceTabListsItsThreeServices() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ServiceFragment.getInstance()).commitNow()
+        val titles = listOf(R.id.service_item_goods, R.id.service_item_question, R.id.service_item_online)
+            .map { host.findViewById<View>(it).findViewById<TextView>(R.id.service_item_title).text.toString() }
+        assertEquals(listOf(R.string.service_install_title, R.string.service_question_title, R.string.service_online_title)
+            .map { host.getString(it) }, titles)
+    }
+}
