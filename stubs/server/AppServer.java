@@ -10,9 +10,11 @@ package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -23,6 +25,8 @@ import java.security.SecureRandom;
 import java.util.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -110,6 +114,25 @@ public final class AppServer {
         });
         userRoutes();
         Routes.install(this);
+        publishBundles();
+    }
+
+    /** The published RN packages: each a zip holding its bundle text, served at its URL and signed by its SHA-256. */
+    private void publishBundles() throws IOException {
+        for (var p : maps(seed.get("rnPackages"))) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                zip.putNextEntry(new ZipEntry("main.jsbundle"));
+                zip.write(s(p.get("bundle")).getBytes(UTF_8));
+                zip.closeEntry();
+            }
+            files.put(s(p.get("rnPackageUrl")).replace("{base}", ""), new Stored("application/zip", bytes.toByteArray()));
+            try {
+                p.put("sign", String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(bytes.toByteArray()))));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     void pub(String path, Handler h) { routes.put(path, h); }

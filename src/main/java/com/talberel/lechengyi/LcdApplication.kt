@@ -108,8 +108,8 @@ class LcdApplication : BaseApp() {
     fun initQuickLogin(context: Application){
         QuickLoginManager.loadStrategy(ShanYanQuickStrategy())
         // The type check guards the cast below.
-        if (QuickLoginManager.getStrategyInterface() is ShanYanQuickStrategy) {
-            (QuickLoginManager.getStrategyInterface() as ShanYanQuickStrategy).init(context,
+        if (QuickLoginManager.strategyInterface is ShanYanQuickStrategy) {
+            (QuickLoginManager.strategyInterface as ShanYanQuickStrategy).init(context,
                 "YOUR_SHANYAN_APP_ID"
             ) { code, result ->
                 Log.d(

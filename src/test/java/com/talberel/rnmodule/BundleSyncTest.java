@@ -10,13 +10,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * R3: a module with no usable local bundle (here the gray build "beta" of lcy-news, which is not
- * embedded) is looked up on the server and downloaded before it starts. The server stand-in lists
- * the package but serves no bundle file, so the download fails with 10020 and nothing is recorded.
+ * embedded) is looked up on the server, downloaded, checked against the server's sign and unpacked
+ * under bundle/<sign>/ before it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -29,8 +34,10 @@ public class BundleSyncTest {
         RnTestHost.Result start = RnTestHost.action(RnTestHost.hostActivity(), "lcd://common/startModule?moduleKey=lcy-news&moduleName=new&unpack=true&grayFlag=beta");
         RnTestHost.await(start);
 
-        assertEquals("0f343b0931126a20f133d67c2b018a3b", PreferencesUtil.getInstance().getString("news_version", ""));
-        assertEquals("10020", start.failCode);
-        assertNull(RNCacheHelper.getBundleSpKey("lcy-newsbeta", app));
+        String sign = PreferencesUtil.getInstance().getString("news_version", "");
+        assertTrue(sign.matches("[0-9a-f]{64}"));
+        File bundle = new File(app.getFilesDir(), "bundle/" + sign + "/main.jsbundle");
+        assertEquals("/* lcy-news bundle, build 1 */", new String(Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8));
+        assertNotNull(RNCacheHelper.getBundleSpKey("lcy-newsbeta", app));
     }
 }

@@ -135,7 +135,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CustomTabLayout.OnTabC
                 } else {
                     // A non-success code clears any earlier ad so stale data is not shown.
                     advertisementPopInfo = null
-                    ToastUtils.getInstance()?.showRemind(response.getDesc())
+                    ToastUtils.getInstance()?.showRemind(response.desc)
                     ExceptionHandle.handleCode(response.code)
                 }
             }, { e: Throwable ->
@@ -462,7 +462,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CustomTabLayout.OnTabC
                         }
                     }
                 } else {
-                    ToastUtils.getInstance()?.showRemind(response.getDesc())
+                    ToastUtils.getInstance()?.showRemind(response.desc)
                 }
 
                 // The ad popup is requested only after the upgrade check finishes, on success and

@@ -84,12 +84,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         })
     }
 
-    fun initOneKeyLogin(application: Application?) {
+    fun initOneKeyLogin(application: Application) {
         QuickLoginManager.loadStrategy(ShanYanQuickStrategy())
         // The strategy is type-checked before the cast. Its init callback goes on to prefetch
         // phone info through onPhoneInfo.
-        if (QuickLoginManager.getStrategyInterface() is ShanYanQuickStrategy) {
-            (QuickLoginManager.getStrategyInterface() as ShanYanQuickStrategy).init(application, "SHANYAN_APP_ID") { code, result ->
+        if (QuickLoginManager.strategyInterface is ShanYanQuickStrategy) {
+            (QuickLoginManager.strategyInterface as ShanYanQuickStrategy).init(application, "SHANYAN_APP_ID") { code, result ->
                 onPhoneInfo(code, result)
             }
         }
@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         override fun onClick(v: View?) {
                             // Saving the row first lets the next launch find a record. findAll
                             // only tests for emptiness, so duplicate rows change nothing.
-                            dbModel.firstEnter = false
+                            dbModel.isFirstEnter = false
                             dbModel.versionCode = AppUtils.getVerName(BaseApp.getContext())
                             dbModel.save()
                             commonPolicyDialog?.dismiss()

@@ -292,9 +292,9 @@ class HomeAdapter(
                 // Nested scrolling is turned off on the banner, its inner ViewPager2 page and the
                 // indicator. A new indicator and adapter are set on every bind.
                 if (bannerData.size > 0) {
-                    (holder.getView(R.id.banner) as Banner).visibility = View.VISIBLE
-                    (holder.getView(R.id.banner) as Banner).setNestedScrollingEnabled(false);
-                    (holder.getView(R.id.banner) as Banner).viewPager2.getChildAt(0).setNestedScrollingEnabled(false);
+                    (holder.getView(R.id.banner) as Banner<*, *>).visibility = View.VISIBLE
+                    (holder.getView(R.id.banner) as Banner<*, *>).setNestedScrollingEnabled(false);
+                    (holder.getView(R.id.banner) as Banner<*, *>).viewPager2.getChildAt(0).setNestedScrollingEnabled(false);
                     var dataImg = ArrayList<String>()
 
                     // With no scheduler this subscription runs synchronously, so dataImg is
@@ -306,10 +306,10 @@ class HomeAdapter(
                             dataImg.add(it.imageUrl)
                         }
                     }
-                    (holder.getView(R.id.banner) as Banner)
-                        .setIndicator(CircleIndicator((holder.getView(R.id.banner) as Banner).context))
-                    (holder.getView(R.id.banner) as Banner).indicator.getIndicatorView().setNestedScrollingEnabled(false)
-                    (holder.getView(R.id.banner) as Banner).setAdapter(object : BannerImageAdapter<String>(dataImg) {
+                    (holder.getView(R.id.banner) as Banner<*, *>)
+                        .setIndicator(CircleIndicator((holder.getView(R.id.banner) as Banner<*, *>).context))
+                    (holder.getView(R.id.banner) as Banner<*, *>).indicator.getIndicatorView().setNestedScrollingEnabled(false)
+                    (holder.getView(R.id.banner) as Banner<String, BannerImageAdapter<String>>).setAdapter(object : BannerImageAdapter<String>(dataImg) {
                         override fun onBindView(
                             holder: BannerImageHolder?,
                             data: String?,
@@ -325,7 +325,7 @@ class HomeAdapter(
                         }
                     })
 
-                    (holder.getView(R.id.banner) as Banner).setOnBannerListener { data, position ->
+                    (holder.getView(R.id.banner) as Banner<*, *>).setOnBannerListener { data, position ->
                         val url = bannerData[position]
                         // position is an index into bannerData as it stood at bind time.
                         // setBannerData does not rebind, so a new list is only safe once the row
@@ -333,7 +333,7 @@ class HomeAdapter(
                         bannerListener?.onItemClick(bannerData[position].id, url.linkType, url)
                     }
                 }else{
-                    (holder.getView(R.id.banner) as Banner).visibility = View.GONE
+                    (holder.getView(R.id.banner) as Banner<*, *>).visibility = View.GONE
                 }
 
             }

@@ -25,7 +25,7 @@ class InstallProductAdapter(
         val pricture = holder.getView(R.id.pic_video) as ImageView
         // Three equal columns after subtracting 30 and 50 from the screen width.
         var imgWidth: Int =
-            (AbScreenUtils.getScreenWidth(getMContext(), true) - 30
+            (AbScreenUtils.getScreenWidth(mContext, true) - 30
                     - 50) / 3
         // Height is taken from the width before the width is converted. Both therefore get one
         // dp2px pass and the image stays square; converting the width first would scale the height
@@ -40,7 +40,7 @@ class InstallProductAdapter(
         pricture.layoutParams.width = imgWidth
 
         //圆角
-        val transform = CornerTransform(mContext, UIUtils.dip2px(mContext, 5f).toFloat())
+        val transform = CornerTransform(mContext, UIUtils.dip2px(mContext, 5f))
         // All four corners are rounded with a 5 dp radius.
         transform.setNeedCorner(true, true, true, true)
         val options = RequestOptions().transform(transform)

@@ -35,7 +35,7 @@ class NewsAdapter(context: Context, mData: ArrayList<NewsInfo>, layoutId: Int) :
         val imgHeight = 0.5625f*width
         layoutParams1.height = imgHeight.toInt()
         //圆角
-        val transform1 = CornerTransform(mContext, UIUtils.dip2px(mContext, 5f).toFloat())
+        val transform1 = CornerTransform(mContext, UIUtils.dip2px(mContext, 5f))
         // Only the first two corner flags are on, unlike the all-corner setting in the product
         // list.
         transform1.setNeedCorner(true, true, false, false)

@@ -240,7 +240,7 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
     }
 
     override fun updatePoints(data: BigDecimal) {
-        topAdapter?.setPointsData1(data)
+        topAdapter?.setPointsData(data)
     }
 
     override fun updateInformationType(data: ArrayList<InformationTypeInfo>) {
@@ -282,19 +282,19 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
     }
 
     override fun setBannerData(data: ArrayList<BannerInfo>) {
-        topAdapter?.setBannerData1(data)
+        topAdapter?.setBannerData(data)
     }
 
     override fun updateReward(data: ArrayList<IntegralGoods>) {
-        topAdapter?.setRewardData1(data)
+        topAdapter?.setRewardData(data)
     }
 
     override fun updateNew(data: ArrayList<Information>) {
-        newsAdapter?.setNewData1(data)
+        newsAdapter?.setNewData(data)
     }
 
     override fun setStatisticData(data: StatisticInfo) {
-        topAdapter?.setStatisticData1(data)
+        topAdapter?.setStatisticData(data)
     }
 
     override fun setServiceUrl(data: String) {

@@ -50,7 +50,7 @@ class HomePresenter : BasePresenter<IHomeConstact.View>(), IHomeConstact.Present
                     // Only the code "100000" counts as success. Any other code shows the server's
                     // description and is passed to ExceptionHandle.handleCode.
                     if (it.code == "100000") {
-                        mRootView?.setBannerData((it.data as AdBannerInfo).getBannerInfoList())
+                        mRootView?.setBannerData((it.data as AdBannerInfo).bannerInfoList)
                     } else {
                         //失败返回
                         ToastUtils.getInstance()?.showRemind(it.desc)

@@ -1,0 +1,50 @@
+package com.talberel.lechengyi
+
+import android.view.View
+import com.talberel.common.userbean.LoginDBModel
+import com.talberel.lechengyi.activity.MainActivity
+import com.talberel.usermodule.activity.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** A1, A2: the first launch asks for consent, a returning signed-in user goes straight home. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest : AppShellTest() {
+
+    @Test
+    fun firstLaunchAgreeingRemembersConsentAndOpensLogin() {
+        launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals(LoginActivity::class.java.name, awaitStarted("the login screen").component!!.className)
+        assertEquals(1, LitePal.findAll(LoginDBModel::class.java).size)
+        assertFalse(prefs.getAppStatusBoolean("IS_NEED_DECLARE_TIP", true))
+        waitUntil("the captcha switch") { prefs.getBoolean("geeTestFlag", false) }
+    }
+
+    @Test
+    fun firstLaunchDecliningClosesTheAppAndAsksAgainNextTime() {
+        val splash = launch()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancel).performClick()
+        assertTrue(splash.isFinishing)
+        assertTrue(LitePal.findAll(LoginDBModel::class.java).isEmpty())
+        restartProcess()
+        launch()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun returningSignedInUserGoesStraightToHome() {
+        signedInEarlier()
+        val splash = launch()
+        assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertTrue(splash.isFinishing)
+        assertTrue(prefs.getAppStatusBoolean("isLogin", false))
+    }
+}

@@ -1,0 +1,92 @@
+package com.talberel.lechengyi
+
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.talberel.lechengyi.activity.MainActivity
+import com.talberel.lechengyi.activity.PointTaskActivity
+import com.talberel.lechengyi.fragment.HomeFargment
+import com.talberel.minemodule.MineFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A3–A8: the main screen, its upgrade prompt and ad, and the home dashboard with its news and shortcuts. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest : AppShellTest() {
+
+    private fun MainActivity.homeTab(): View {
+        val home = supportFragmentManager.fragments.filterIsInstance<HomeFargment>().first()
+        waitUntil("the home data") { home.requireView().findViewById<TextView>(R.id.home_company_name).text.isNotEmpty() }
+        return home.requireView()
+    }
+
+    /** The row of type pos in the home's top list (shortcuts, points, banner). */
+    private fun View.topRow(pos: Int): View = findViewById<RecyclerView>(R.id.home_listTop).getChildAt(pos)
+
+    @Test
+    fun tabsSwitchBetweenHomeAndMineAndTheProductTabFetchesItsLink() {
+        val main = home()
+        main.findViewById<View>(R.id.mine).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().isVisible)
+        main.findViewById<View>(R.id.pro).performClick()
+        waitUntil("the product link") { prefs.getCodeString("linkAddesss", "").isNotEmpty() }
+        assertEquals("https://www.example.com/products/index.html", prefs.getCodeString("linkAddesss", ""))
+        main.findViewById<View>(R.id.scan).performClick()
+        waitUntil("the install page") { dispatched().any { "moduleKey=lcy-point" in it && "DeviceInstallIndex" in it } }
+    }
+
+    @Test
+    fun anOptionalUpdateIsOfferedOnceADay() {
+        home()
+        waitUntil("the upgrade prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("1. 积分任务优化\n2. 问题修复", dialog.findViewById<TextView>(R.id.tv_update_desc).text.toString())
+        dialog.findViewById<View>(R.id.iv_update_cancel).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(System.currentTimeMillis() - prefs.getLong("showUpdateTime", 0) < 60_000)
+    }
+
+    @Test
+    fun theAdPopupLeadsToThePointsClub() {
+        home()
+        waitUntil("the ad") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.home_ad_image).performClick()
+        assertEquals(PointTaskActivity::class.java.name, awaitStarted("the points club").component!!.className)
+        assertFalse(shadowOf(app).latestPopupWindow.isShowing)
+    }
+
+    @Test
+    fun theDashboardGreetsTheUserWithPointsAndTheUnreadMark() {
+        val home = home().homeTab()
+        assertEquals("你好，张三", home.findViewById<TextView>(R.id.home_company_name).text.toString())
+        assertEquals("120", home.topRow(1).findViewById<TextView>(R.id.home_points_num).text.toString())
+        val unread = ContextCompat.getDrawable(app, R.mipmap.home_message_unread_icon)!!.constantState
+        waitUntil("the unread mark") { home.findViewById<ImageView>(R.id.iv_home_message).drawable.constantState == unread }
+    }
+
+    @Test
+    fun tappingANewsItemOpensItsDetailPage() {
+        val home = home().homeTab()
+        val news = home.findViewById<RecyclerView>(R.id.home_list).getChildAt(0).findViewById<RecyclerView>(R.id.cy_list)
+        waitUntil("the news") { news.childCount > 0 }
+        news.getChildAt(0).performClick()
+        waitUntil("the news page") { dispatched().any { "moduleKey=lcy-news&moduleName=NewsDetail" in it } }
+    }
+
+    @Test
+    fun thePointsClubShortcutOpensThePointsClub() {
+        val home = home().homeTab()
+        home.topRow(0).findViewById<RecyclerView>(R.id.top_view).getChildAt(2).performClick()
+        assertEquals(PointTaskActivity::class.java.name, awaitStarted("the points club").component!!.className)
+    }
+}
