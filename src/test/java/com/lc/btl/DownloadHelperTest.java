@@ -36,7 +36,7 @@ public class DownloadHelperTest {
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) i;
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/a.bin", exchange -> {
             exchange.sendResponseHeaders(200, data.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -45,7 +45,7 @@ public class DownloadHelperTest {
         });
         server.start();
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a.bin";
+            String url = "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/a.bin";
             File cache = RuntimeEnvironment.getApplication().getCacheDir();
             List<String> events = new ArrayList<>();
             File[] saved = new File[1];

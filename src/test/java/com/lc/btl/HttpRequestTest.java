@@ -50,7 +50,7 @@ public class HttpRequestTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/ping", exchange -> {
             byte[] body = ("{\"code\":200,\"msg\":\"ok\",\"data\":\"pong:" + exchange.getRequestURI().getQuery() + "\"}")
                     .getBytes(StandardCharsets.UTF_8);
@@ -72,7 +72,7 @@ public class HttpRequestTest {
 
     private LfApi api(String name) {
         LfApi api = LfApi.GET(name);
-        api.setHost(() -> "http://127.0.0.1:" + server.getAddress().getPort());
+        api.setHost(() -> "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort());
         api.resultParse = new LfResultParse() {
             @Override
             public IResult parseResult(IResponse response, IRequest request) {

@@ -38,7 +38,7 @@ class ImageLoadTest {
         val bytes = ByteArrayOutputStream()
         ImageIO.write(BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", bytes)
         png = bytes.toByteArray()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server = HttpServer.create(InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/a.png") { exchange ->
             exchange.sendResponseHeaders(200, png.size.toLong())
             exchange.responseBody.use { it.write(png) }
@@ -51,7 +51,7 @@ class ImageLoadTest {
         server.stop(0)
     }
 
-    private fun url(name: String) = "http://127.0.0.1:${server.address.port}/$name"
+    private fun url(name: String) = "http://${server.address.address.hostAddress}:${server.address.port}/$name"
 
     @Test
     fun loadsUrlIntoView() {

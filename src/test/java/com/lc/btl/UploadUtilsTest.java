@@ -36,7 +36,7 @@ public class UploadUtilsTest {
         byte[] data = new byte[50000];
         data[49999] = 9;
         byte[][] received = new byte[1][];
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/up", exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 received[0] = in.readAllBytes();
@@ -53,7 +53,7 @@ public class UploadUtilsTest {
             Files.write(file.toPath(), data);
             String[] answer = new String[1];
             long[] lastProgress = new long[2];
-            UploadUtils.uploadFileByPut("http://127.0.0.1:" + server.getAddress().getPort() + "/up", file.getPath(),
+            UploadUtils.uploadFileByPut("http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/up", file.getPath(),
                     new UIProgressListener() {
                         @Override
                         public void onUIProgress(long bytesWritten, long contentLength, boolean done) {

@@ -140,7 +140,7 @@ class RegistrationFirstActivity : BaseActivity<ActivityUserRegistFirstBinding>()
     fun initGeetest(context: Context) {
         geetestManager = CommonGT4GeetestManager(context, object : CommonGT4GeetestManager.GeetestCallback {
             override fun onSuccess(account: AccountInfo, result: JSONObject?) {
-                presenter.getPhoneCode(account.account, result)
+                presenter.getPhoneCode(account.getAccount(), result)
             }
             override fun onFailure() {
 
