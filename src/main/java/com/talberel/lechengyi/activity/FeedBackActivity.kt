@@ -12,6 +12,7 @@ import com.talberel.lechengyi.databinding.ActivityFeedbakcPageBinding
 class FeedBackActivity :BaseActivity<ActivityFeedbakcPageBinding>(),CommonTitleView.OnClickCommonTitle {
 
     var feedEmail = ""
+    @JvmName("feedbackBinding") private fun getBinding() = binding
 
     override fun layoutId(): Int {
         return R.layout.activity_feedbakc_page
@@ -29,14 +30,14 @@ class FeedBackActivity :BaseActivity<ActivityFeedbakcPageBinding>(),CommonTitleV
     override fun initView() {
 
         StatusBarUtil.darkMode(this)
-        StatusBarUtil.setPaddingSmart(this,binding.feedbackTitleForBack)
-        binding.feedbackTitleForBack.setTitle(resources.getString(R.string.home_feedback),0)
-        binding.feedbackTitle.text = resources.getString(R.string.home_deal_problems)
-        binding.emailTitle.text = resources.getString(R.string.home_email_feedback)
+        StatusBarUtil.setPaddingSmart(this,getBinding().feedbackTitleForBack)
+        getBinding().feedbackTitleForBack.setTitle(resources.getString(R.string.home_feedback),0)
+        getBinding().feedbackTitle.text = resources.getString(R.string.home_deal_problems)
+        getBinding().emailTitle.text = resources.getString(R.string.home_email_feedback)
         // feedEmail is filled in initData, so that must run before initView or this shows an empty
         // string.
-        binding.emailTv.text = feedEmail
-        binding.feedbackTitleForBack.setOnClickCommonTitle(this)
+        getBinding().emailTv.text = feedEmail
+        getBinding().feedbackTitleForBack.setOnClickCommonTitle(this)
 
     }
 
