@@ -2,11 +2,12 @@ package com.talberel.lechengyi
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lc.lf.api.init.InitManager
+import com.lc.lib.rn.react.unpack.UnpackEngineManager
+import com.lc.lib.rn.react.unpack.UnpackReactApp
 import com.talberel.base.preference.PreferencesUtil
 import com.talberel.common.net.RetrofitManager
 import com.talberel.common.userbean.HomeUser
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
 import java.util.concurrent.TimeUnit
@@ -58,6 +58,8 @@ abstract class AppShellTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable")
             .apply { isAccessible = true }.setBoolean(null, false)
         InitManager.instance = null
+        UnpackReactApp.instance = null
+        UnpackEngineManager.instance = null
     }
 
     /** Taps the launcher icon: SplashActivity, then the 1 s welcome fade. */
@@ -132,10 +134,6 @@ abstract class AppShellTest {
         waitUntil(what) { next = nextStarted(); next != null }
         return next!!
     }
-
-    /** The lcd:// actions the app dispatched so far (React Native pages can't render here: they end at the dispatch). */
-    fun dispatched(): List<String> = ShadowLog.getLogsForTag("Dispatch").map { it.msg }
-        .filter { it.startsWith("action done: ") }.map { Uri.decode(it.removePrefix("action done: ").substringBefore(" page: ")) }
 
     /** The texts of the toasts shown so far (the app's toasts carry their text in tv_toast). */
     fun toasts(): List<String> = shadowOf(app).shownToasts.map {

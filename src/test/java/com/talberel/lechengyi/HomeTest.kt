@@ -1,15 +1,20 @@
 package com.talberel.lechengyi
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.mm.android.messagemodule.activity.MessageDetailActivity
+import com.mm.android.messagemodule.push.PushDispatcherActivity
 import com.talberel.lechengyi.activity.MainActivity
 import com.talberel.lechengyi.activity.PointTaskActivity
 import com.talberel.lechengyi.fragment.HomeFargment
 import com.talberel.minemodule.MineFragment
+import com.talberel.rnmodule.RnTestHost
+import com.talberel.rnmodule.react.LCDUnpackReactActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A3–A8: the main screen, its upgrade prompt and ad, and the home dashboard with its news and shortcuts. */
+/**
+ * A3–A8: the main screen, its upgrade prompt and ad, and the home dashboard with its news and shortcuts;
+ * R23: the main screen tells the app provider it is running.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppShellTest() {
 
@@ -41,8 +49,9 @@ class HomeTest : AppShellTest() {
         main.findViewById<View>(R.id.pro).performClick()
         waitUntil("the product link") { prefs.getCodeString("linkAddesss", "").isNotEmpty() }
         assertEquals("https://www.example.com/products/index.html", prefs.getCodeString("linkAddesss", ""))
+        RnTestHost.engineReady() // the RN runtime reports ready, as on a phone
         main.findViewById<View>(R.id.scan).performClick()
-        waitUntil("the install page") { dispatched().any { "moduleKey=lcy-point" in it && "DeviceInstallIndex" in it } }
+        waitUntil("the install page") { nextStarted()?.takeIf { it.component!!.className == LCDUnpackReactActivity::class.java.name }?.getStringExtra("props")?.contains("DeviceInstallIndex") == true }
     }
 
     @Test
@@ -79,8 +88,9 @@ class HomeTest : AppShellTest() {
         val home = home().homeTab()
         val news = home.findViewById<RecyclerView>(R.id.home_list).getChildAt(0).findViewById<RecyclerView>(R.id.cy_list)
         waitUntil("the news") { news.childCount > 0 }
+        RnTestHost.engineReady() // the RN runtime reports ready, as on a phone
         news.getChildAt(0).performClick()
-        waitUntil("the news page") { dispatched().any { "moduleKey=lcy-news&moduleName=NewsDetail" in it } }
+        waitUntil("the news page") { nextStarted()?.takeIf { it.component!!.className == LCDUnpackReactActivity::class.java.name }?.getStringExtra("moduleName") == "NewsDetail" }
     }
 
     @Test
@@ -88,5 +98,14 @@ class HomeTest : AppShellTest() {
         val home = home().homeTab()
         home.topRow(0).findViewById<RecyclerView>(R.id.top_view).getChildAt(2).performClick()
         assertEquals(PointTaskActivity::class.java.name, awaitStarted("the points club").component!!.className)
+    }
+
+    @Test
+    fun whileTheMainScreenRunsATappedPushOpensItsPageAtOnce() {
+        home()
+        val push = """{"msgId":"1","msgType":"SystemMessage","time":1700000000,"title":"欢迎使用安装师助手",""" +
+            """"skipUrl":"https://www.example.com/help/welcome.html"}"""
+        start(PushDispatcherActivity::class.java, Intent(app, PushDispatcherActivity::class.java).putExtra("message_content", push))
+        assertEquals(MessageDetailActivity::class.java.name, awaitStarted("the message page").component!!.className)
     }
 }

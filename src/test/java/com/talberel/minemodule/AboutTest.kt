@@ -4,9 +4,12 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import com.talberel.base.BaseApp
+import com.talberel.common.net.AppUrl
 import com.talberel.common.net.RetrofitManager
+import com.talberel.lechengyi.utils.container.CommonWebActivity
 import com.talberel.minemodule.activity.AboutInfoActivity
 import com.talberel.minemodule.activity.PackageInfoActivity
+import com.talberel.minemodule.activity.ProtocolActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** M15, M17, M18: the About screen. */
+/** M15–M18: the About screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class AboutTest : MineServerTest() {
@@ -73,5 +76,26 @@ class AboutTest : MineServerTest() {
         val point = info.findViewById<View>(R.id.production_package)
         assertEquals("lcy-point", point.findViewById<android.widget.TextView>(R.id.sub_title).text.toString())
         assertEquals("1c1c96fd", point.findViewById<android.widget.TextView>(R.id.service_version).text.toString())
+    }
+
+    @Test
+    fun eachLegalDocumentOpensInTheWebContainer() {
+        installedVersion("2.5.0")
+        openAbout().tap(R.id.privary_policy)
+        val open = nextStarted()!!
+        assertEquals(ProtocolActivity::class.java.name, open.component!!.className)
+        val protocol = Robolectric.buildActivity(ProtocolActivity::class.java, open).setup().get()
+        val rows = listOf(Triple(R.id.protocol_summary, AppUrl.ABSTRACT_URL, R.string.mine_protocol_summary),
+            Triple(R.id.protocol_personal_info, AppUrl.PERSIONALINFO_URL, R.string.mine_protocol_personal_info),
+            Triple(R.id.protocol_third_list, AppUrl.THIRDSHARING_URL, R.string.mine_protocol_third_list),
+            Triple(R.id.protocol_permission, AppUrl.PERMISSION_URL, R.string.mine_protocol_permission),
+            Triple(R.id.protocol_policy, AppUrl.POLICY_URL, R.string.mine_protocol_policy))
+        for ((row, url, title) in rows) {
+            protocol.tap(row)
+            val web = nextStarted()!!
+            assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
+            assertEquals(url + "zh.html", web.getStringExtra("url"))
+            assertEquals(text(title), web.getStringExtra("title"))
+        }
     }
 }

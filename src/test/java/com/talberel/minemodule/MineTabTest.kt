@@ -1,22 +1,28 @@
 package com.talberel.minemodule
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.fastjson.JSONObject
+import com.lc.lf.api.init.InitManager
 import com.talberel.base.BaseApp
 import com.talberel.common.event.Refresh
 import com.talberel.common.net.RetrofitManager
 import com.talberel.common.utils.RequestBodyUtils
+import com.talberel.rnmodule.RnTestHost
+import com.talberel.rnmodule.react.LCDUnpackReactActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** M1 and M3: the Mine tab as MainActivity shows it. */
+/** M1, M2 and M3: the Mine tab as MainActivity shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class MineTabTest : MineServerTest() {
@@ -52,5 +58,30 @@ class MineTabTest : MineServerTest() {
         assertEquals("https://work.weixin.qq.com/kfid/KF_ID_PLACEHOLDER", open.dataString)
         tile.performClick()
         assertEquals(null, nextStarted())
+    }
+
+    @Test
+    fun featureRowsOpenTheirReactNativePages() {
+        // Consent given: the app's start brings up the RN engine, whose runtime then reports ready.
+        prefs.putAppStatusBoolean("IS_NEED_DECLARE_TIP", false)
+        InitManager.getInstance().init(RuntimeEnvironment.getApplication(), 0)
+        RnTestHost.engineReady()
+        val tab = openMineTab()
+        val tiles = tab.findViewById<RecyclerView>(R.id.top_view)
+        val tile = { pos: Int -> tiles.findViewHolderForAdapterPosition(pos)!!.itemView }
+        val rows = listOf(tab.findViewById<View>(R.id.points_click_rl) to "lcy-point/point/PointsAccountScreen",
+            tab.findViewById<View>(R.id.red_pocket_click_rl) to "lcy-point/point/CashRedpacket",
+            tab.findViewById<View>(R.id.scan_code) to "lcy-point/point/InstallRecordIndex",
+            tab.findViewById<View>(R.id.address_manage) to "lcy-point/point/AddressManage",
+            tile(1) to "lcy-point/point/DeviceUnbindingGuidePage",
+            tile(2) to "lcy-service-center/ServerCenterHome/null",
+            tile(3) to "lcy-service-center/SuggestCenter/null")
+        for ((row, expected) in rows) {
+            row.tapInside()
+            val page = nextStarted()!!
+            assertEquals(LCDUnpackReactActivity::class.java.name, page.component!!.className)
+            val route = JSONObject.parseObject(page.getStringExtra("props")).getString("routeName")
+            assertEquals(expected, "${page.getStringExtra("moduleKey")}/${page.getStringExtra("moduleName")}/$route")
+        }
     }
 }

@@ -14,14 +14,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.fastjson.JSONObject
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.king.zxing.util.CodeUtils
+import com.lc.lf.api.init.InitManager
 import com.talberel.base.BaseApp
 import com.talberel.common.net.RetrofitManager
 import com.talberel.common.utils.RequestBodyUtils
+import com.talberel.rnmodule.RnTestHost
+import com.talberel.rnmodule.react.LCDUnpackReactActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,6 +62,27 @@ class ScanTest : AreaServerTest() {
         scan.onResultCallback("{SN:AB12345678901234,PID:X9}")
         waitUntil("the registration") { scan.isFinishing }
         assertEquals(listOf("AB12345678901234"), scannedSns())
+    }
+
+    @Test
+    fun aDeviceScannedFromHomeOpensTheInstallPageWithIt() {
+        // Consent given: the app's start brings up the RN engine, whose runtime then reports ready.
+        prefs.putAppStatusBoolean("IS_NEED_DECLARE_TIP", false)
+        InitManager.getInstance().init(app, 0)
+        RnTestHost.engineReady()
+        // As the home's scan button opens it once the location is known.
+        val scan = openScan("devices") {
+            withString("from", "fromHome").withBundle("addressList", Bundle().apply { putString("bundleArea", "广东省深圳市南山区") })
+        }
+        scan.onResultCallback("{SN:AB12345678901234,PID:X9}")
+        var page: Intent? = null
+        waitUntil("the install page") { page = nextStarted(); page != null }
+        assertEquals(LCDUnpackReactActivity::class.java.name, page!!.component!!.className)
+        assertEquals("lcy-point/point", page!!.getStringExtra("moduleKey") + "/" + page!!.getStringExtra("moduleName"))
+        val props = JSONObject.parseObject(page!!.getStringExtra("props"))
+        assertEquals("DeviceInstallIndex", props.getString("routeName"))
+        assertEquals("广东省深圳市南山区", props.getString("scanAddress"))
+        assertEquals("AB12345678901234", JSONObject.parseObject(props.getString("scanResult")).getString("sn"))
     }
 
     @Test
