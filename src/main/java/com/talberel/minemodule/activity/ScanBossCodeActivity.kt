@@ -29,8 +29,8 @@ import com.talberel.minemodule.databinding.ActivityScanBossCodeBinding
 import com.talberel.minemodule.presenter.BindPresenter
 import com.talberel.scanmodule.constract.ScanConstract
 import com.talberel.scanmodule.presenter.ScanPresenter
-import com.talberel.scanmodule.scanalbum.DecodeImgCallback
-import com.talberel.scanmodule.scanalbum.DecodeImgThread
+import com.lc.base.scanCode.DecodeImgCallback
+import com.lc.base.scanCode.DecodeImgThread
 import com.google.gson.Gson
 import com.google.zxing.Result
 import com.king.zxing.CaptureHelper
