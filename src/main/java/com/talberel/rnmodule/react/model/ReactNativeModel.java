@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talberel.rnmodule.react.entity.RnInfo;
-import com.talberel.rnmodule.utils.PreferencesHelper;
+import com.lc.btl.lf.helper.PreferencesHelper;
 import com.lc.lib.rn.download.FileCheckAndDownLoad;
 import com.lc.stl.exception.BusinessException;
 
