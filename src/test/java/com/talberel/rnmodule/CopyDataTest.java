@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** R16: JS copies text to the clipboard. */
+/** R16: JS copies text to the clipboard; the dispatch URL-decodes the value first, again while it still changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CopyDataTest {
@@ -20,8 +20,11 @@ public class CopyDataTest {
     public void copiesToTheClipboard() {
         Application app = RnTestHost.start();
 
-        assertEquals(1, RnTestHost.action(RnTestHost.hostActivity(), "lcd://common/copyData?data=LC-12345").successes.size());
+        assertEquals(1, RnTestHost.action(RnTestHost.hostActivity(), "lcd://common/copyData?data=Order%20A-7731").successes.size());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("LC-12345", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Order A-7731", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        RnTestHost.action(RnTestHost.hostActivity(), "lcd://common/copyData?data=Order%2520B-1");
+        assertEquals("Order B-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

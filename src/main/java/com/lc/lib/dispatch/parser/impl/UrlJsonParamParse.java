@@ -10,15 +10,18 @@ import com.lc.lib.dispatch.bean.ParamsWrapper;
 import com.lc.lib.dispatch.bean.UriBean;
 import com.lc.lib.dispatch.merger.IParamMerger;
 import com.lc.lib.dispatch.parser.IParamParser;
+import com.lc.lib.dispatch.util.URLCoderUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reads the query (k=v pairs split at the first "=", or one JSON object) into a JSON object,
- * lets the mergers change it, and converts it to the executor's parameter type. Values stay as
- * given: executors URL-decode the fields they need. An empty result gives a null parameter; an
- * executor without a type (or Object) gets the JSON object.
+ * URL-decodes its string values where the protocol asks for it (again while multiDecode is set and
+ * a value still changes), lets the mergers change it, and converts it to the executor's parameter
+ * type. An empty result gives a null parameter; an executor without a type (or Object) gets the
+ * JSON object.
  */
 public class UrlJsonParamParse implements IParamParser {
 
@@ -31,6 +34,13 @@ public class UrlJsonParamParse implements IParamParser {
     @Override
     public ParamsWrapper getParam(Type type, String params, List<IParamMerger> mergers, UriBean uriBean, ProtocolInfo protocolInfo) {
         JSONObject json = toJson(params);
+        if (protocolInfo != null && protocolInfo.isDecodeEnable()) {
+            for (Map.Entry<String, Object> entry : json.entrySet()) {
+                if (entry.getValue() instanceof String) {
+                    entry.setValue(decode((String) entry.getValue(), protocolInfo.isMultiDecode()));
+                }
+            }
+        }
         if (mergers != null) {
             for (IParamMerger merger : mergers) {
                 merger.merge(json);
@@ -41,6 +51,15 @@ public class UrlJsonParamParse implements IParamParser {
             value = type == null || type == Object.class ? json : json.toJavaObject(type);
         }
         return new ParamsWrapper(value, uriBean);
+    }
+
+    private static String decode(String value, boolean multiDecode) {
+        String decoded = URLCoderUtil.singleDecodeStr(value);
+        while (multiDecode && !decoded.equals(value)) {
+            value = decoded;
+            decoded = URLCoderUtil.singleDecodeStr(value);
+        }
+        return decoded;
     }
 
     private static JSONObject toJson(String params) {
