@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import com.hjq.toast.ToastUtils
 import com.talberel.base.BaseApp
 import com.talberel.base.preference.PreferencesUtil
 import com.talberel.base.utils.Logger
@@ -23,6 +24,7 @@ class LcdApplication : BaseApp() {
 
     override fun onCreate() {
         super.onCreate()
+        ToastUtils.init(this)
         // Logging is on only for a debuggable APK. initArouter reads this flag, so this call must
         // come first.
         Logger.setEnabled(BuildHelper.isApkDebugable(this))

@@ -10,7 +10,9 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lc.base.view.dialog.CommonDialog
 import com.lc.base.view.dialog.ListBottomDialog
+import com.lc.base.scanCode.DecodeImgThread
 import com.lc.base.view.dialog.QRCodeImageDialog
+import com.lc.base.view.dialog.WheelViewDialog
 import com.lc.base.view.dialog.dsl.showBottomListDialog
 import com.lc.base.view.dialog.dsl.showMiddleCommonDialog
 import com.lc.base.view.dialog.dsl.showTimePeriodDialog
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,20 +113,34 @@ class BaseDialogsTest {
     }
 
     /**
-     * C4: the QR dialog without a QR provider shows no code; its button shows plain-text content
-     * in a second dialog.
+     * C4, C8: the QR dialog shows a code made by the app's QR provider that reads back as its
+     * content; its button shows plain-text content in a second dialog.
      */
     @Test
-    fun qrDialogWithoutProviderShowsContentAsText() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun qrDialogShowsTheCodeAndItsContentAsText() {
         val activity = BaseHost.start()
         ARouter.init(RuntimeEnvironment.getApplication())
-        val dialog = QRCodeImageDialog.builder(activity).setContent("abc")
+        val dialog = QRCodeImageDialog.builder(activity).setContent("SN:ABCD1234")
             .setBtns(BaseCommonBtnDialog.CustomerDialogBtn("Read")).show()
         BaseHost.idle()
-        assertNull((dialog.findViewById<ImageView>(R.id.qr_img).drawable as BitmapDrawable).bitmap)
+        val code = (dialog.findViewById<ImageView>(R.id.qr_img).drawable as BitmapDrawable).bitmap
+        assertEquals("SN:ABCD1234", DecodeImgThread.decode(code)!!.text)
         dialog.findViewById<View>(R.id.dialog_btn).performClick()
         BaseHost.idle()
         val shown = ShadowDialog.getLatestDialog() as CommonDialog
-        assertEquals("abc", shown.findViewById<TextView>(R.id.textView).text.toString())
+        assertEquals("SN:ABCD1234", shown.findViewById<TextView>(R.id.textView).text.toString())
+    }
+
+    /** C3: a wheel confirmed without scrolling reports the item it starts on. */
+    @Test
+    fun wheelDialogConfirmsTheItemItShows() {
+        val activity = BaseHost.start()
+        var picked = -1
+        val dialog = WheelViewDialog.builder(activity).setData(listOf("A", "B", "C")).setInitIndex(1)
+            .setPositiveBtn("OK") { _, index -> picked = index }.show()
+        BaseHost.idle()
+        dialog.requireView().findViewById<View>(R.id.tv_pos_btn).performClick()
+        assertEquals(1, picked)
     }
 }

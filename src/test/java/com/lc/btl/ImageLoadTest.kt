@@ -15,6 +15,7 @@ import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 
 /**
  * B1: an ImageView loads a url through GlideApp and the OkHttp loader; an empty url fails with the
- * listener. B2: a url is downloaded into Glide's disk cache and its file returned.
+ * listener. B2: a url is downloaded into Glide's disk cache and its file returned, or copied to a path.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,5 +73,9 @@ class ImageLoadTest {
     fun downloadsIntoDiskCache() {
         val path = LCImageUtil.download(RuntimeEnvironment.getApplication(), url("a.png"))
         assertArrayEquals(png, File(path!!).readBytes())
+
+        val copy = File(RuntimeEnvironment.getApplication().cacheDir, "copy.png")
+        assertTrue(LCImageUtil.downloadIntoPath(RuntimeEnvironment.getApplication(), url("a.png"), copy.path))
+        assertArrayEquals(png, copy.readBytes())
     }
 }

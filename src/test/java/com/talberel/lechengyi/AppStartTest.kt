@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** A1, A2: the first launch asks for consent, a returning signed-in user goes straight home. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,10 +23,14 @@ class AppStartTest : AppShellTest() {
         launch()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
-        assertEquals(LoginActivity::class.java.name, awaitStarted("the login screen").component!!.className)
+        val login = awaitStarted("the login screen")
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals(1, LitePal.findAll(LoginDBModel::class.java).size)
         assertFalse(prefs.getAppStatusBoolean("IS_NEED_DECLARE_TIP", true))
         waitUntil("the captcha switch") { prefs.getBoolean("geeTestFlag", false) }
+        // The login screen is built on com.lc.base, whose toasts the app's start sets up.
+        start(LoginActivity::class.java, login).toast("欢迎")
+        waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "欢迎" }
     }
 
     @Test

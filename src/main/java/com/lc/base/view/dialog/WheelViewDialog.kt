@@ -150,7 +150,7 @@ class WheelViewDialog : BaseDialogFragment() {
 
     /**
      * Holds the index last reported by the wheel listener and is the value handed to the positive
-     * and list-button callbacks; it starts at 0.
+     * and list-button callbacks; it starts at the builder's initIndex, the item the wheel shows.
      */
     private var selectedIndex = 0
     private lateinit var builder: Builder
@@ -280,6 +280,7 @@ class WheelViewDialog : BaseDialogFragment() {
     private fun setupWheelView(view: View?) {
         view?.apply {
             val adapter = ArrayWheelAdapter(builder.data)
+            selectedIndex = builder.initIndex
             configureWheelView(findViewById(R.id.wheel_view), adapter, builder.initIndex) { index: Int ->
                 selectedIndex = index
             }

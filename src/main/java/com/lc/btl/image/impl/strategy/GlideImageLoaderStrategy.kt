@@ -149,6 +149,7 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
         path: String,
         options: LCImageLoaderOptions
     ): Boolean {
+        var copied = false
         runIfNotDestroyed(context) {
             // Same size rule as downloadImage: without an override, the original dimensions are
             // used.
@@ -168,7 +169,7 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
                 val get = load.get()
                 // The cached download is copied to the path, leaving Glide's own cache file in
                 // place.
-                IOUtil.copyFile(get, File(path))
+                IOUtil.copyFile(get, File(path)).also { copied = it }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
                 false
@@ -177,7 +178,7 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
                 false
             }
         }
-        return false
+        return copied
     }
 
 
