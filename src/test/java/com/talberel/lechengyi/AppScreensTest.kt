@@ -8,10 +8,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lc.lib.dispatch.util.ActionHelper
+import com.talberel.common.Constant
 import com.talberel.common.net.RetrofitManager
 import com.talberel.common.utils.RequestBodyUtils
 import com.talberel.lechengyi.activity.FeedBackActivity
 import com.talberel.lechengyi.activity.PointTaskActivity
+import com.talberel.lechengyi.fragment.HomeFargment
 import com.talberel.lechengyi.utils.container.CommonBarWebActivity
 import com.talberel.lechengyi.utils.container.CommonWebActivity
 import com.talberel.lechengyi.utils.x5WebView.CommonX5WebView
@@ -65,10 +67,11 @@ class AppScreensTest : AppShellTest() {
     }
 
     @Test
-    fun theFeedbackPageShowsTheStoredAddress() {
+    fun theFeedbackIconOnHomeOpensThePageWithTheServersAddress() {
         val main = home()
-        prefs.putCodeString("feedbackEmail", "feedback@example.com")
-        ARouter.getInstance().build("/activity/FeedBackActivity").navigation(main)
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFargment>().first().requireView()
+        waitUntil("the home data") { prefs.getCodeString(Constant.FEEDBACK_EMAIL, "").isNotEmpty() }
+        home.findViewById<View>(R.id.iv_feedback).performClick()
         val page = open(FeedBackActivity::class.java)
         assertEquals("feedback@example.com", page.findViewById<TextView>(R.id.email_tv).text.toString())
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.AppServer
 
 /**
  * A3–A8: the main screen, its upgrade prompt and ad, and the home dashboard with its news and shortcuts;
@@ -52,6 +53,23 @@ class HomeTest : AppShellTest() {
         RnTestHost.engineReady() // the RN runtime reports ready, as on a phone
         main.findViewById<View>(R.id.scan).performClick()
         waitUntil("the install page") { nextStarted()?.takeIf { it.component!!.className == LCDUnpackReactActivity::class.java.name }?.getStringExtra("props")?.contains("DeviceInstallIndex") == true }
+    }
+
+    @Test
+    fun theProductTabPlaceholderFollowsTheServersAnswer() {
+        val main = home()
+        val placeholder = main.binding.noContent
+        waitUntil("the product link") { prefs.getCodeString("linkAddesss", "").isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val settings = AppServer::class.java.getDeclaredField("settings").apply { isAccessible = true }.get(server) as MutableMap<String, Any?>
+        val link = settings.remove("productLinkAddress")
+        main.findViewById<View>(R.id.pro).performClick()
+        waitUntil("the placeholder for a withdrawn link") { placeholder.visibility == View.VISIBLE }
+
+        settings["productLinkAddress"] = link
+        main.findViewById<View>(R.id.mine).performClick()
+        main.findViewById<View>(R.id.pro).performClick()
+        waitUntil("the placeholder gone for a link back") { placeholder.visibility == View.GONE }
     }
 
     @Test

@@ -293,13 +293,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CustomTabLayout.OnTabC
         RetrofitManager.getService().getProductUrl(RequestBodyUtils.toRequestBody(params)).compose(SchedulerUtils.ioToMain()).subscribe({ response: BaseResponse<ProductUrl> ->
             if (response.code == "100000") {
                 // A missing link is stored as "", which the tab-1 check treats as no content.
-                // RefreshWeb is posted in both cases so listeners reload.
+                // RefreshWeb is posted in both cases so listeners reload, and the RefreshWebFor*
+                // events set the product tab's placeholder by the answer.
                 if (response.data != null && response.data!!.linkAddress != null) {
                     PreferencesUtil.getInstance().putCodeString("linkAddesss", response.data!!.linkAddress)
                     EventBus.getDefault().post(RefreshWeb("refreshWeb"))
+                    EventBus.getDefault().post(RefreshWebForHasContent("refreshWeb"))
                 }else{
                     PreferencesUtil.getInstance().putCodeString("linkAddesss", "")
                     EventBus.getDefault().post(RefreshWeb("refreshWeb"))
+                    // The placeholder covers the whole screen, so it is shown only on the product tab.
+                    if (currentTabIndex == 1) EventBus.getDefault().post(RefreshWebForNoContent("refreshWeb"))
                 }
             }else{
                 ExceptionHandle.handleCode(response.code)

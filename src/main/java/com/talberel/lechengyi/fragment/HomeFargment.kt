@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocationListener
 import com.talberel.base.BaseApp
 import com.talberel.base.base.BaseFragment
 import com.talberel.base.utils.LocationUtils
+import com.talberel.common.arouter.AroutePathManager
 import com.talberel.common.dialog.CommonDialog
 import com.talberel.common.dialog.CommonPermissionDialog
 import com.talberel.common.event.Refresh
@@ -613,6 +614,10 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
 
         binding?.ivHomeMessage?.setOnClickListener { v ->
             onMessageClick(v)
+        }
+
+        binding?.ivFeedback?.setOnClickListener {
+            ARouter.getInstance().build(AroutePathManager.feedBackActivity).navigation()
         }
 
         topAdapter?.setOnClickStatisticListener(object :

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import com.talberel.base.base.BasePresenter
 import com.talberel.base.preference.PreferencesUtil
 import com.talberel.base.utils.Logger
+import com.talberel.common.Constant
 import com.talberel.common.homebean.AdBannerInfo
 import com.talberel.common.homebean.DirectoryList
 import com.talberel.common.homebean.InformationTypeBean
@@ -153,6 +154,7 @@ class HomePresenter : BasePresenter<IHomeConstact.View>(), IHomeConstact.Present
                             updatePoints(BigDecimal.ZERO)
                         }
                     }
+                    PreferencesUtil.getInstance().putCodeString(Constant.FEEDBACK_EMAIL, it.data.feedBackEmail)
                     // Loading is dismissed here only on success. A non-success code leaves the
                     // loading state to the view.
                     mRootView?.dismissLoading()
