@@ -457,6 +457,7 @@ public final class AppServer {
                     "brandName", "businessLicensePicture", "displayAreaPicture", "signboardPicture", "shopPicture", "shopType",
                     "shopMark", "shopName", "workCard", "workType", "parentCustomerCode", "categoryList", "experienceList",
                     "workRange", "brandNameId", "shopTypeId", "workTypeId"));
+            if (list(me.get("workRange")).isEmpty()) p.remove("workRange"); // no work range: the field is left out
             p.put("account", me.get("phone"));
             p.put("phone", me.get("phone"));
             p.put("name", me.get("customerName"));

@@ -56,6 +56,15 @@ class PersonInfoTest : MineServerTest() {
     }
 
     @Test
+    fun aNewAccountShowsNoServiceAreaYet() {
+        prefs.putCodeString("token", "")
+        signIn("13700001111")
+        ARouter.getInstance().build("/mineModule/PersonInfoActivity").navigation(RuntimeEnvironment.getApplication())
+        val person = Robolectric.buildActivity(PersonInfoActivity::class.java, nextStarted()).setup().get()
+        waitUntil("the personal info") { person.findViewById<View>(R.id.store_manager_info).sub() == text(R.string.page_no_content) }
+    }
+
+    @Test
     fun pickedServiceAreaIsSavedAndShown() {
         val person = openPersonInfo()
         person.tap(R.id.store_manager_info)
