@@ -103,7 +103,7 @@ class BaseServicesTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.action)
         assertEquals(TakePhotoHelper.CAPTURE_PHOTO_REQUEST_CODE, started.requestCode)
         val uri = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        assertEquals("com.talberel.lechengyi.fileprovider", uri.authority)
+        assertEquals("com.talberel.lechangeyi.fileprovider", uri.authority)
         assertTrue(helper.photo.exists())
     }
 

@@ -1,11 +1,13 @@
 package com.talberel.lechengyi
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import com.lc.lib.rn.react.RNConfigManager
 import com.lib.ipclient.IPClientConfig
 import com.lib.ipclient.IpcClientManager
 import com.mm.android.easy4ip.ImouToolActivity
+import com.talberel.usermodule.activity.LoginActivity
 import com.zenlenix.ipc.SocketBus
 import com.zenlenix.ipc.data.CommonData
 import com.zenlenix.ipc.model.CommandFactory
@@ -21,11 +23,15 @@ import org.robolectric.shadows.ShadowLog
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.security.MessageDigest
+import java.security.Permission
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-/** A13: the IP-config tool (played by the test) reaches the running app; a forged tool launch changes nothing. */
+/**
+ * A13: the IP-config tool (played by the test) reaches the running app and reads its version; a signed tool
+ * launch restarts into the login screen, a forged one changes nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperToolTest : AppShellTest() {
     private val appId = "com.talberel.lechangeyi"
@@ -75,5 +81,42 @@ class DeveloperToolTest : AppShellTest() {
         assertTrue(ShadowLog.getLogsForTag("LcyToolInit").any { it.msg == "signature not correct" })
         assertFalse(prefs.getAppStatusBoolean("ipc_is_test", false))
         assertEquals(token, prefs.getCodeString("token", ""))
+    }
+
+    @Test
+    fun theToolReadsTheAppVersionFromItsProvider() {
+        signedInEarlier()
+        val uri = Uri.parse("content://$appId.appversionprovider/ipconfig_appversion")
+        app.contentResolver.query(uri, null, null, null, null)!!.use {
+            assertTrue(it.moveToLast())
+            assertEquals("2.6.0", it.getString(it.getColumnIndexOrThrow("appVersion")))
+        }
+    }
+
+    @Test
+    fun aSignedToolLaunchSwitchesToTestAndRestartsIntoLogin() {
+        signedInEarlier()
+        val timestamp = System.currentTimeMillis().toString()
+        val extras = Bundle().apply {
+            putString("extra_key_cmd", "launch")
+            putString("extra_key_timestamp", timestamp)
+            putString("extra_key_signature", sign("launch$timestamp"))
+            putString("env", "Test")
+        }
+        waitUntil("the tool link set-up") { IPClientConfig.listener != null }
+        // The restart then ends the process: that exit is refused here, so the test goes on.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            start(ImouToolActivity::class.java, Intent().putExtras(extras))
+        } finally {
+            System.setSecurityManager(null)
+        }
+        val restart = nextStarted()!!
+        assertEquals(LoginActivity::class.java.name, app.packageManager.resolveActivity(restart, 0)!!.activityInfo.name)
+        assertTrue(prefs.getAppStatusBoolean("ipc_is_test", false))
+        assertEquals("", prefs.getCodeString("token", "x"))
     }
 }
