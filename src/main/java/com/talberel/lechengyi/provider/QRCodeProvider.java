@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.zxing.Result;
 import com.king.zxing.util.CodeUtils;
 import com.lc.base.router.provider.IQRCodeProvider;
-import com.lc.base.scanCode.DecodeImgCallback;
 import com.lc.base.scanCode.DecodeImgThread;
 
 /**
@@ -45,18 +45,7 @@ public class QRCodeProvider implements IQRCodeProvider {
 
     @Override
     public String decodeQrCode(String filePath) {
-        final String[] text = {""};
-        new DecodeImgThread(filePath, new DecodeImgCallback() {
-            @Override
-            public void onImageDecodeSuccess(Result result) {
-                text[0] = result.getText();
-            }
-
-            @Override
-            public void onImageDecodeFailed() {
-            }
-        }).run();
-        return text[0];
+        return TextUtils.isEmpty(filePath) ? "" : text(DecodeImgThread.decode(DecodeImgThread.loadBitmap(filePath)));
     }
 
     @Override
@@ -77,7 +66,10 @@ public class QRCodeProvider implements IQRCodeProvider {
             return recodeQrCodeFormFile(photoUrl);
         }
         byte[] bytes = Base64.decode(photoUrl.substring(photoUrl.indexOf(";base64,") + 8), Base64.DEFAULT);
-        Result result = DecodeImgThread.decode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+        return text(DecodeImgThread.decode(BitmapFactory.decodeByteArray(bytes, 0, bytes.length)));
+    }
+
+    private static String text(Result result) {
         return result == null ? "" : result.getText();
     }
 }
