@@ -1,5 +1,6 @@
 package com.talberel.lechengyi
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.location.AMapLocation
 import com.mm.android.messagemodule.activity.MessageDetailActivity
 import com.mm.android.messagemodule.push.PushDispatcherActivity
 import com.talberel.lechengyi.activity.MainActivity
@@ -15,6 +17,8 @@ import com.talberel.lechengyi.fragment.HomeFargment
 import com.talberel.minemodule.MineFragment
 import com.talberel.rnmodule.RnTestHost
 import com.talberel.rnmodule.react.LCDUnpackReactActivity
+import com.talberel.scanmodule.ScanActivity
+import host.ShadowAMapLocationClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -125,5 +129,18 @@ class HomeTest : AppShellTest() {
             """"skipUrl":"https://www.example.com/help/welcome.html"}"""
         start(PushDispatcherActivity::class.java, Intent(app, PushDispatcherActivity::class.java).putExtra("message_content", push))
         assertEquals(MessageDetailActivity::class.java.name, awaitStarted("the message page").component!!.className)
+    }
+
+    @Test
+    fun theScanButtonLocatesThenOpensTheScannerWithTheAddress() {
+        val home = home().homeTab()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ShadowAMapLocationClient.setStandInLocation(AMapLocation("").apply {
+            province = "浙江省"; city = "杭州市"; district = "西湖区"; street = "西溪街道"; address = "浙江省杭州市西湖区西溪街道文二西路"
+        })
+        home.findViewById<View>(R.id.iv_home_scan).performClick()
+        val scan = awaitStarted("the scanner")
+        assertEquals(ScanActivity::class.java.name, scan.component!!.className)
+        assertEquals("浙江省杭州市西湖区西溪街道", scan.getBundleExtra("addressList")!!.getString("bundleArea"))
     }
 }

@@ -4,7 +4,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import com.amap.api.location.AMapLocation;
+import com.lc.lib.rn.react.DHBridgeNative;
 import com.talberel.rnmodule.react.LCDUnpackReactActivity;
+
+import host.ShadowAMapLocationClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,13 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R9: JS asks for the location; without the location permission it is asked for, and a refusal answers -10007. */
+/**
+ * R9: JS asks for the location; without the location permission it is asked for, and a refusal answers -10007.
+ * With the permission, the place found is answered, or -10009 while there is none.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocationTest {
@@ -37,5 +46,28 @@ public class LocationTest {
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         RnTestHost.idle();
         assertEquals("-10007", location.failCode);
+    }
+
+    @Test
+    public void thePlaceFoundIsAnsweredToJs() {
+        Application app = RnTestHost.start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        List<String> answers = new ArrayList<>();
+        DHBridgeNative.doAction(RnTestHost.hostActivity(), "lcd://common/getLocationInfo", args -> answers.add((String) args[0]));
+        RnTestHost.idle();
+        assertTrue(answers.get(0), answers.get(0).contains("-10009"));
+
+        AMapLocation place = new AMapLocation("");
+        place.setProvince("浙江省");
+        place.setCity("杭州市");
+        place.setDistrict("西湖区");
+        place.setStreet("西溪街道");
+        place.setAddress("浙江省杭州市西湖区西溪街道文二西路");
+        ShadowAMapLocationClient.setStandInLocation(place);
+        DHBridgeNative.doAction(RnTestHost.hostActivity(), "lcd://common/getLocationInfo", args -> answers.add((String) args[0]));
+        RnTestHost.idle();
+        String answer = answers.get(1);
+        assertTrue(answer, answer.contains("\"code\":100") && answer.contains("\"localProvince\":\"浙江省\"")
+                && answer.contains("\"localCity\":\"杭州市\"") && answer.contains("\"localStreet\":\"西溪街道\""));
     }
 }

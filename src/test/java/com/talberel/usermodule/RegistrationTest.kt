@@ -1,11 +1,13 @@
 package com.talberel.usermodule
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.location.AMapLocation
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.talberel.base.BaseApp
 import com.talberel.base.preference.PreferencesUtil
@@ -16,6 +18,7 @@ import com.talberel.usermodule.activity.ChoseAddressActivity
 import com.talberel.usermodule.activity.ChoseRoleTypeActivity
 import com.talberel.usermodule.activity.LoginActivity
 import com.talberel.usermodule.activity.RegistrationFirstActivity
+import com.talberel.usermodule.activity.RegistrationRetailerActivity
 import com.talberel.usermodule.activity.UserPhoneLoginActivity
 import com.talberel.usermodule.fragment.LoginUsePasswordFragment
 import com.talberel.usermodule.fragment.UserPhoneLoginStep1Fragment
@@ -24,6 +27,7 @@ import com.talberel.usermodule.fragment.UserPhoneLoginStep3Fragment
 import com.talberel.usermodule.fragment.UserPhoneLoginStep4Fragment
 import com.talberel.usermodule.quicklogin.QuickLoginManager
 import com.talberel.usermodule.quicklogin.loginStrategy.ShanYanQuickStrategy
+import host.ShadowAMapLocationClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
-/** U4–U6 and U8: a new installer sets a password and a profile; the address picker; the older sign-up. */
+/** U4–U6 and U8: a new installer sets a password and a profile; the address picker; the older sign-up; the retailer's location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class RegistrationTest : UserServerTest() {
@@ -183,5 +187,17 @@ class RegistrationTest : UserServerTest() {
         waitUntil("the registration") { next = nextStarted(); next != null }
         assertEquals(ChoseRoleTypeActivity::class.java.name, next!!.component!!.className)
         assertTrue(prefs.getCodeString("token", "").isNotEmpty())
+    }
+
+    @Test
+    fun retailerSignUpTakesTheCoordinatesOfThePlaceFound() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        ShadowAMapLocationClient.setStandInLocation(AMapLocation("").apply {
+            province = "浙江省"; city = "杭州市"; latitude = 30.27; longitude = 120.13
+        })
+        val activity = Robolectric.buildActivity(RegistrationRetailerActivity::class.java).setup().get()
+        idle()
+        val range = RegistrationRetailerActivity::class.java.getDeclaredField("workRange").apply { isAccessible = true }.get(activity) as CurrentUser.WorkRange
+        assertEquals("30.27" to "120.13", range.latitude to range.longitude)
     }
 }

@@ -819,6 +819,10 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
      * 18000 ms request timeout, no location cache, and mock locations allowed.
      */
     fun setupLocationClient() {
+        // As on the home screen, the SDK refuses to create a client before it is told of the
+        // privacy consent.
+        AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true)
+        AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true)
         //初始化客户端
         mLocationClient = AMapLocationClient(getApplicationContext())
         //设置定位回调监听
