@@ -13,11 +13,14 @@ import com.talberel.base.BaseApp
 import com.talberel.base.preference.PreferencesUtil
 import com.talberel.common.net.RetrofitManager
 import com.talberel.common.userbean.CurrentUser
+import com.talberel.common.userbean.HomeUser
 import com.talberel.common.utils.RequestBodyUtils
+import com.talberel.lechengyi.activity.MainActivity
 import com.talberel.usermodule.activity.ChoseAddressActivity
 import com.talberel.usermodule.activity.ChoseRoleTypeActivity
 import com.talberel.usermodule.activity.LoginActivity
 import com.talberel.usermodule.activity.RegistrationFirstActivity
+import com.talberel.usermodule.activity.RegistrationInstallerActivity
 import com.talberel.usermodule.activity.RegistrationRetailerActivity
 import com.talberel.usermodule.activity.UserPhoneLoginActivity
 import com.talberel.usermodule.fragment.LoginUsePasswordFragment
@@ -33,6 +36,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
-/** U4–U6 and U8: a new installer sets a password and a profile; the address picker; the older sign-up; the retailer's location. */
+/** U4–U6 and U8: a new installer sets a password and a profile; the address picker; the older sign-up and its forms; the retailer's location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class RegistrationTest : UserServerTest() {
@@ -109,20 +113,24 @@ class RegistrationTest : UserServerTest() {
         assertFalse(prefs.getBoolean("hasPwd", false))
     }
 
+    /** Lays the list out until one of its rows shows [name] in its view [id], and returns that row. */
+    private fun row(list: RecyclerView, id: Int, name: String): View {
+        var row: View? = null
+        waitUntil("the entry $name") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(id).text == name }
+            row != null
+        }
+        return row!!
+    }
+
     /** Picks one entry per level in the address sheet and returns its result. */
     private fun pickAddress(intent: Intent, vararg names: String): Pair<Int, Intent> {
         val sheet = Robolectric.buildActivity(ChoseAddressActivity::class.java, intent).setup().get()
         val lists = listOf(R.id.province_recycler_view, R.id.city_recycler_view, R.id.area_recycler_view, R.id.street_recycler_view)
         names.forEachIndexed { level, name ->
-            val list = sheet.view<RecyclerView>(lists[level])
-            var row: View? = null
-            waitUntil("the entry $name") {
-                list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-                row = (0 until list.childCount).map { list.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.address_name).text == name }
-                row != null
-            }
-            row!!.findViewById<View>(R.id.ly_address_item).performClick()
+            row(sheet.view(lists[level]), R.id.address_name, name).findViewById<View>(R.id.ly_address_item).performClick()
             idle()
         }
         assertTrue(sheet.isFinishing)
@@ -173,20 +181,54 @@ class RegistrationTest : UserServerTest() {
         assertEquals("R20001", info.parentCustomerCode)
     }
 
+    /** Taps the list's button that shows [name]. */
+    private fun tap(list: RecyclerView, name: String) = row(list, R.id.click_item, name).findViewById<View>(R.id.click_item).performClick()
+
     @Test
-    fun olderSignUpRegistersThenAsksForTheRole() {
-        val activity = Robolectric.buildActivity(RegistrationFirstActivity::class.java).setup().get()
-        activity.view<View>(R.id.register_user_phone).findViewById<EditText>(R.id.et_item).setText("13500135000")
-        activity.view<View>(R.id.code_btn).performClick()
+    fun olderSignUpEndsOnTheInstallerForm() {
+        val first = Robolectric.buildActivity(RegistrationFirstActivity::class.java).setup().get()
+        first.view<View>(R.id.register_user_phone).findViewById<EditText>(R.id.et_item).setText("13500135000")
+        first.view<View>(R.id.code_btn).performClick()
         waitUntil("the SMS code") { server.lastSmsCode("13500135000") != null }
-        activity.view<EditText>(R.id.et_item_code).setText(server.lastSmsCode("13500135000"))
-        activity.view<EditText>(R.id.et_password).setText("Abcd1234")
-        activity.view<View>(R.id.checked_agrement).performClick()
-        activity.view<View>(R.id.common_register_btn).findViewById<View>(R.id.common_btn).performClick()
+        first.view<EditText>(R.id.et_item_code).setText(server.lastSmsCode("13500135000"))
+        first.view<EditText>(R.id.et_password).setText("Abcd1234")
+        first.view<View>(R.id.checked_agrement).performClick()
+        first.view<View>(R.id.common_register_btn).findViewById<View>(R.id.common_btn).performClick()
         var next: Intent? = null
         waitUntil("the registration") { next = nextStarted(); next != null }
         assertEquals(ChoseRoleTypeActivity::class.java.name, next!!.component!!.className)
-        assertTrue(prefs.getCodeString("token", "").isNotEmpty())
+        val role = Robolectric.buildActivity(ChoseRoleTypeActivity::class.java, next).setup().get()
+        role.view<View>(R.id.btn_installer).performClick()
+        role.view<View>(R.id.common_register_btn).findViewById<View>(R.id.common_btn).performClick()
+        val controller = Robolectric.buildActivity(RegistrationInstallerActivity::class.java, nextStarted()).setup()
+        val form = controller.get()
+        form.view<View>(R.id.installer_name).findViewById<EditText>(R.id.et_item).setText("李工")
+        tap(form.view(R.id.work_type_recycler_view), "弱电施工")
+        row(form.view(R.id.work_scope_recycler_view), R.id.scope_title, "范围1")
+            .findViewById<View>(R.id.address_show_ly).performClick()
+        val forResult = shadowOf(form).nextStartedActivityForResult
+        val (code, data) = pickAddress(forResult.intent, "广东省", "深圳市", "南山区", "粤海街道")
+        shadowOf(form).receiveResult(forResult.intent, code, data)
+        // What the customer scan leaves behind when the user comes back.
+        prefs.putCodeString("bindUserCode", "R20001")
+        prefs.putCodeString("bindUserName", "深圳安防器材店")
+        controller.pause().resume()
+        val shown = toasts().size
+        form.view<View>(R.id.common_register_btn).findViewById<View>(R.id.common_btn).performClick()
+        waitUntil("the home screen") { next = nextStarted(); next?.component?.className == MainActivity::class.java.name }
+        assertEquals(listOf(form.getString(R.string.register_register_success)), toasts().drop(shown))
+        assertEquals(2, LitePal.findLast(HomeUser::class.java).customerLevel)
+        val info = RetrofitManager.service.getPersonInfo(RequestBodyUtils.toRequestBody(HashMap<String, Any>())).blockingFirst().data
+        assertEquals(listOf("李工", "2", "2", "R20001"), listOf(info.customerName, info.customerLevel, info.workTypeId, info.parentCustomerCode))
+        assertEquals("440305001", info.workRange.single().streetId)
+    }
+
+    @Test
+    fun retailerFormStoresTheStoreTypeAndTheBrandPicked() {
+        val form = Robolectric.buildActivity(RegistrationRetailerActivity::class.java).setup().get()
+        tap(form.view(R.id.store_type_recycler_view), "线上店铺")
+        tap(form.view(R.id.sell_type_recycler_view), "智能家居")
+        assertEquals("2" to "2", prefs.getCodeString("shopType", "") to prefs.getCodeString("brandType", ""))
     }
 
     @Test

@@ -6,9 +6,11 @@ import com.talberel.base.base.BasePresenter
 import com.talberel.base.preference.PreferencesUtil
 import com.talberel.common.net.exception.ExceptionHandle
 import com.talberel.common.toast.ToastUtils
+import com.talberel.common.userbean.HomeUser
 import com.talberel.common.utils.RequestBodyUtils
 import com.talberel.usermodule.contract.RegisterConstract
 import com.talberel.usermodule.model.RegisterModel
+import org.litepal.LitePal
 
 class RegisterPresenter :
     BasePresenter<RegisterConstract.View>(),
@@ -64,6 +66,9 @@ class RegisterPresenter :
                     // The new account's session signs the role and profile steps that follow.
                     PreferencesUtil.getInstance().putCodeString("token", it.data.sessionId ?: "")
                     PreferencesUtil.getInstance().putCodeString("user_key", it.data.userKey ?: "")
+                    // The role step sets its level on this row, so it replaces the last user's.
+                    LitePal.deleteAll(HomeUser::class.java)
+                    HomeUser().save()
                     mRootView?.goNext()
                 } else {
                     ToastUtils.getInstance()?.showRemind(it.desc)
