@@ -1,6 +1,7 @@
 package com.lc.android.share.share;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -121,7 +122,7 @@ public class LcSysShare extends LcBaseChannelShare {
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 return Intent.createChooser(intent, shareParam.getContext().getString(R.string.share));
             default:
-                intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                intent = new Intent(Intent.ACTION_SEND);
                 // 设置分享类型
                 intent.setType(getMimeType(shareParam.getShareChannel(), shareParam.getShareType()));
                 // 设置分享标题
@@ -149,9 +150,7 @@ public class LcSysShare extends LcBaseChannelShare {
                         intent.putExtra(Intent.EXTRA_STREAM, LcShareUtil.getFileUri(shareParam.getContext(), imageFile));
                     }
                 }
-                // Only this fallback titles the chooser with email_share. The other branches of
-                // this method use share.
-                return Intent.createChooser(intent, shareParam.getContext().getString(R.string.email_share));
+                return Intent.createChooser(intent, shareParam.getContext().getString(R.string.share));
         }
     }
 
@@ -189,7 +188,7 @@ public class LcSysShare extends LcBaseChannelShare {
                         sourceFile = new File(shareParam.getFilePath());
                         if (!sourceFile.exists()) {
                             LcShareUtil.showToast(shareParam.getContext(), "share file not exist" + getChannelAndTypeString());
-                            shareCode = ELcShareCode.ShareSourceIsNull;
+                            shareCode = ELcShareCode.ShareSourceFileNotExist;
                             callShareListener(shareParam.getShareChannel(), false, shareCode.getCode(), shareCode.getMsg());
                             return;
                         }
@@ -261,9 +260,16 @@ public class LcSysShare extends LcBaseChannelShare {
                         // "sms_body" is the extra SMS apps read for the message text. EXTRA_TEXT
                         // is not set for this channel.
                         intent.putExtra("sms_body", (shareParam.getShareType() == ELcShareType.ShareText ? shareParam.getTextContent() : shareParam.getWebpageUrl()));
-                        // No chooser is used, so if no installed app handles smsto:, startActivity
-                        // throws ActivityNotFoundException.
-                        shareParam.getContext().startActivity(intent);
+                        // No chooser is used, so when no installed app handles smsto: the share
+                        // fails as the app not installed.
+                        try {
+                            shareParam.getContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            LcShareUtil.showToast(shareParam.getContext(), "Sys message share no app: " + getChannelAndTypeString());
+                            shareCode = ELcShareCode.ShareChannelAppNoInstall;
+                            callShareListener(shareParam.getShareChannel(), false, shareCode.getCode(), shareCode.getMsg());
+                            break;
+                        }
                         // Success means only that the SMS app was started. The listener never
                         // learns whether a message was actually sent. The same holds for every
                         // success callback in this method: they pass the current shareCode
@@ -321,7 +327,7 @@ public class LcSysShare extends LcBaseChannelShare {
                             intent.putExtra(Intent.EXTRA_TEXT, shareParam.getTextContent());
                         }
                         intent.putExtra(Intent.EXTRA_STREAM, LcShareUtil.getFileUri(shareParam.getContext(), sourceFile));
-                        shareParam.getContext().startActivity(Intent.createChooser(intent, shareParam.getContext().getString(R.string.email_share)));
+                        shareParam.getContext().startActivity(Intent.createChooser(intent, shareParam.getContext().getString(R.string.share)));
                         callShareListener(shareParam.getShareChannel(), true, shareCode.getCode(), shareCode.getMsg());
                         break;
                     case SharePathImages:
@@ -354,13 +360,13 @@ public class LcSysShare extends LcBaseChannelShare {
                             intent.putExtra(Intent.EXTRA_TEXT, shareParam.getTextContent());
                         }
                         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
-                        shareParam.getContext().startActivity(Intent.createChooser(intent, shareParam.getContext().getString(R.string.email_share)));
+                        shareParam.getContext().startActivity(Intent.createChooser(intent, shareParam.getContext().getString(R.string.share)));
                         callShareListener(shareParam.getShareChannel(), true, shareCode.getCode(), shareCode.getMsg());
                         break;
                     default:
                         // Any other type is shared as text only. No stream is attached, and
                         // EXTRA_TEXT is put even when the content is empty.
-                        intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                        intent = new Intent(Intent.ACTION_SEND);
                         // 设置分享类型
                         intent.setType(getMimeType(shareParam.getShareChannel(), shareParam.getShareType()));
                         // 设置分享标题
