@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class LcWxShare extends LcBaseChannelShare {
 
@@ -59,6 +60,14 @@ public class LcWxShare extends LcBaseChannelShare {
             wxScene = SendMessageToWX.Req.WXSceneTimeline;
         } else if(shareParam.getShareChannel() == ELcShareChannel.ShareToWxFavorite){
             wxScene = SendMessageToWX.Req.WXSceneFavorite;
+        }
+    }
+
+    private Bitmap decodeContentUri(Uri uri) {
+        try (InputStream in = shareParam.getContext().getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
         }
     }
 
@@ -304,14 +313,15 @@ public class LcWxShare extends LcBaseChannelShare {
                         break;
                     }
                     //文件是否存在
-                    if(!(new File(shareParam.getFileUri().getPath())).exists()){
+                    boolean isContentUri = "content".equals(shareParam.getFileUri().getScheme());
+                    if(!isContentUri && !(new File(shareParam.getFileUri().getPath())).exists()){
                         code = ELcShareCode.ShareSourceFileNotExist;
                         LcShareUtil.showToast(shareParam.getContext(), "Image file not exist" + getChannelAndTypeString());
                         break;
                     }
 
                     //生成图片
-                    Bitmap bmp = LcShareUtil.getImageBitmap(shareParam.getFileUri().getPath());
+                    Bitmap bmp = isContentUri ? decodeContentUri(shareParam.getFileUri()) : LcShareUtil.getImageBitmap(shareParam.getFileUri().getPath());
                     if (bmp == null){
                         code = ELcShareCode.ShareSourceFileNotExist;
                         LcShareUtil.showToast(shareParam.getContext(), "Image path is null" + getChannelAndTypeString());
