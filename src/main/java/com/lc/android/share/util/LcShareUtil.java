@@ -179,11 +179,11 @@ public class LcShareUtil {
                 return null;
             }
 
-            // The full decode is recycled once scaling succeeds. If scaling yields null, the full
-            // decode is kept.
+            // The full decode is recycled once scaling returns a new bitmap. If scaling yields null
+            // or the source itself, the full decode is kept.
             final Bitmap source = bitmap;
             bitmap = Bitmap.createScaledBitmap(source, desWidth, desHeight, true);
-            if (bitmap != null) {
+            if (bitmap != null && bitmap != source) {
                 source.recycle();
             } else {
                 bitmap = source;
@@ -191,7 +191,7 @@ public class LcShareUtil {
 
             if (crop) {
                 final Bitmap ret = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - frameHeight) >> 1, (bitmap.getHeight() - frameWidth) >> 1, frameHeight, frameWidth);
-                if (ret == null) {
+                if (ret == null || ret == bitmap) {
                     return bitmap;
                 }
                 bitmap.recycle();
@@ -215,7 +215,9 @@ public class LcShareUtil {
         }
         try {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, THUMB_CROP_SIZE, THUMB_CROP_SIZE, true);
-            bitmap.recycle();
+            if (scaledBitmap != bitmap) {
+                bitmap.recycle();
+            }
             return bmpToByteArray(scaledBitmap, true);
         } catch (Exception e) {
             e.printStackTrace();
