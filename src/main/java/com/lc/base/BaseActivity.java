@@ -659,6 +659,7 @@ public abstract class BaseActivity extends LfActivity implements View.OnClickLis
                         ((TextView) view).setText(textString);
                     }
                 }
+                typedArray.recycle();
                 return view;
             }
 
