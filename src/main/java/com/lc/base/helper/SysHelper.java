@@ -292,6 +292,20 @@ public class SysHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                os.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                reader.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                process.getErrorStream().close();
+            } catch (Exception ignored) {
+            }
+            process.destroy();
         }
 
         return output;
@@ -368,15 +382,23 @@ public class SysHelper {
     public static String getBuildNumber() {
         Context context = ContextHelper.getAppContext();
         String build = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open("build_number"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 build += line;
             }
         } catch (Exception e) {
             return "0";
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return build;
     }
