@@ -38,8 +38,8 @@ public class TakePhotoAHelper {
     public File storageDir;
     public File photoFile;
     /**
-     * Set by the permission callbacks. capture returns whatever value this holds when
-     * requestPermissions returns.
+     * Reset to false by capture and set by the permission callbacks. capture returns whatever
+     * value this holds when requestPermissions returns, so false if no callback has run yet.
      */
     public boolean captureSucceeded = true;
 
@@ -84,6 +84,7 @@ public class TakePhotoAHelper {
      * @return 是否打开相机成功
      */
     public boolean capture() {
+        captureSucceeded = false;
         PermissionHelper.requestPermissions(host, Permissions.PERMISSIONS_CAMERA, new PermissionListener() {
             @Override
             public void onPassed() {
@@ -106,6 +107,7 @@ public class TakePhotoAHelper {
      * @return 是否打开相机成功
      */
     public boolean capture(int requestCode) {
+        captureSucceeded = false;
         PermissionHelper.requestPermissions(host, Permissions.PERMISSIONS_CAMERA, new PermissionListener() {
             @Override
             public void onPassed() {
