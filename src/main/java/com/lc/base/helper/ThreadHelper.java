@@ -89,9 +89,14 @@ public final class ThreadHelper {
     public static void doExecute(Runnable command) {
         // The pool is held only weakly. A new one is built whenever the previous one has been
         // collected.
-        if (weakReference == null || weakReference.get() == null) {
-            weakReference = new WeakReference<>(buildThreadPool());
+        ExecutorService pool;
+        synchronized (ThreadHelper.class) {
+            pool = weakReference == null ? null : weakReference.get();
+            if (pool == null) {
+                pool = buildThreadPool();
+                weakReference = new WeakReference<>(pool);
+            }
         }
-        weakReference.get().execute(command);
+        pool.execute(command);
     }
 }
