@@ -85,10 +85,10 @@ class ResourceRepairManager {
         val language = resolveLanguage(resources)
         var result = ""
         if (mResourceMap != null && !mResourceMap!!.isEmpty()) {
-            for (languageKey in mResourceMap!!.keys) {
-                // The first map key found inside the resolved language wins, case-insensitively.
-                // HashMap order is unspecified, so with both "zh" and "zh_TW" as keys, either may
-                // match "zh_TW". If that language lacks the key, other languages are not tried.
+            for (languageKey in mResourceMap!!.keys.sortedByDescending { it.length }) {
+                // The longest map key found inside the resolved language wins, case-insensitively,
+                // so with both "zh" and "zh_TW" as keys, "zh_TW" matches "zh_TW".
+                // If that language lacks the key, other languages are not tried.
                 if (language.contains(languageKey, true)) {
                     // 只取第一个匹配的语言
                     val map = mResourceMap!![languageKey]?.get(key)
