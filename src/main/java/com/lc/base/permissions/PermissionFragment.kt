@@ -72,9 +72,12 @@ class PermissionFragment : androidx.fragment.app.Fragment() {
         }
         val deniedList = mutableListOf<String>()
         val grantedList = mutableListOf<String>()
-        // An empty grantResults (an interrupted request) leaves deniedList empty, so it is
-        // reported as all granted.
+        // An empty grantResults (an interrupted request) counts every requested permission as
+        // denied.
         if (requestCode == requestPermissionCode) {
+            if (grantResults.isEmpty()) {
+                deniedList.addAll(permissionBuilder.permissions)
+            }
             grantResults.forEachIndexed { index, result ->
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     deniedList.add(permissions[index])
