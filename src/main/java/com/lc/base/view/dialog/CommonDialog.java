@@ -169,7 +169,7 @@ public class CommonDialog extends BaseCommonBtnDialog implements AdapterView.OnI
             if (null != builder.itemClickListener) {
                 listView.setOnItemClickListener(this);
             }
-        } else if (null != builder.content) {
+        } else if (null != builder.content && (null == builder.contentSpan || builder.content.length() > 0)) {
             View textContentView = textContentStub.inflate();
             TextView textView = (TextView) textContentView.findViewById(R.id.textView);
             // Usable height is the screen height minus the navigation bar, the status bar and the
