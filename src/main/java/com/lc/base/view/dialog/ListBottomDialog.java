@@ -317,7 +317,7 @@ public class ListBottomDialog extends BaseDialogFragment implements AdapterView.
             // keep the state of their previous position.
             int selectedPosition = this.selectedPosition;
             if (selectedPosition == position) {
-                imageView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
                 textView.setTextColor(UIHelper.getColor(R.color.color2));
             } else {
                 imageView.setVisibility(View.GONE);
