@@ -248,7 +248,7 @@ class MiddleCommonDialog : BaseDialogFragment() {
             findViewById<ImageView>(R.id.iv_check)?.setOnClickListener {
                 // The icon only toggles when a checkbox was configured. The click is still
                 // reported to tracking either way.
-                if (null != builder.mCheckboxBean) {
+                if (this@MiddleCommonDialog::builder.isInitialized && null != builder.mCheckboxBean) {
                     it.isSelected = !it.isSelected
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -512,7 +512,7 @@ class MiddleCommonDialog : BaseDialogFragment() {
             )
 
             view.findViewById<ImageView>(R.id.iv_dismiss).visibility = View.VISIBLE
-            view.findViewById<ConstraintLayout>(R.id.cl_dialog).setOnClickListener {
+            view.findViewById<ImageView>(R.id.iv_dismiss).setOnClickListener {
                 cancel()
             }
         } else {
