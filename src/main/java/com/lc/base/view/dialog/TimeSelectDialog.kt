@@ -299,11 +299,11 @@ class TimeSelectDialog : BaseDialogFragment() {
         // access.
         if (!::builder.isInitialized) return
         isCancelable = true
-        // The selection starts at the builder's initial values, so confirming without scrolling
-        // still reports a time.
-        selectedHour = builder.initHour
-        selectedMin = builder.initMin
-        selectedSec = builder.initSec
+        // The selection starts at the values the wheels display for the builder's initial values,
+        // so confirming without scrolling still reports a time.
+        selectedHour = builder.initHour / builder.hourSkip * builder.hourSkip
+        selectedMin = builder.initMin / builder.minSkip * builder.minSkip
+        selectedSec = builder.initSec / builder.secSkip * builder.secSkip
         rootView ?: return
         if (!TextUtils.isEmpty(builder.title)) {
             rootView.findViewById<TextView>(R.id.tv_title).visibility = View.VISIBLE
