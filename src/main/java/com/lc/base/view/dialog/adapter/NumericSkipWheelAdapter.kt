@@ -13,8 +13,8 @@ class NumericSkipWheelAdapter(val minValue: Int, val maxValue: Int, val skip: In
 	}
 	
 	override fun getItemsCount(): Int {
-		// Integer division: min 0, max 59, skip 5 gives 60 / 5 = 12 items, 0 to 55.
-		return (maxValue - minValue + 1) / skip
+		// Integer division: min 0, max 59, skip 5 gives 59 / 5 + 1 = 12 items, 0 to 55.
+		return (maxValue - minValue) / skip + 1
 	}
 	
 	fun indexOf(o: Int): Int {
