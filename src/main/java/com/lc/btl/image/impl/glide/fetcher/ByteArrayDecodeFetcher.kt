@@ -51,10 +51,11 @@ class ByteArrayDecodeFetcher(val bytes: LCByteArray) : DataFetcher<InputStream> 
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            // Failures go to the listener registered under cacheKey, and the exception is not
-            // rethrown.
+            // Failures go to the listener registered under cacheKey and to the callback, and the
+            // exception is not rethrown.
             val listener = LISTENER_MAP[bytes.cacheKey]
             listener?.fail?.invoke(bytes, e, LcImageErrorCode.DownLoadError.code)
+            callback.onLoadFailed(e)
             Logs.image.d("图片转流失败： ${bytes.cacheKey}")
         }
     }
