@@ -23,18 +23,24 @@ import okhttp3.ResponseBody
 
 class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) : DataFetcher<InputStream> {
 
+    private var dataStream: InputStream? = null
+    private var responseBody: ResponseBody? = null
+
     @Throws(FileNotFoundException::class)
     fun loadLocalFile(url: LCGlideUrl, callback: DataCallback<in InputStream?>) {
         val file = File(url.url.replaceFirst("file://", ""))
-        // When the file is missing, neither the callback nor a listener is invoked.
+        // When the file is missing, a FileNotFoundException is thrown.
         if (file.exists()) {
             var stream: InputStream = FileInputStream(file)
+            dataStream = stream
             if (url.decoder != null) {
                 stream = DecodeUtils.imageDecode(stream, url.decoder)
                 callback.onDataReady(stream)
             } else {
                 callback.onDataReady(stream)
             }
+        } else {
+            throw FileNotFoundException(file.path)
         }
     }
 
@@ -48,9 +54,6 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
         try {
             response = client.newCall(request).execute()
         } catch(e: IOException) {
-            // Listeners are looked up by the full url including its query, not by the cache key.
-            val listener = LISTENER_MAP[url.url]
-            listener?.fail?.invoke(url, e, LcImageErrorCode.DownLoadError.code)
             throw e
         } finally {
             // Runs after every request, successful or not, shutting down the client's dispatcher
@@ -63,12 +66,11 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
         val body: ResponseBody? = response!!.body()
         if (!response.isSuccessful) {
             val e = IOException("request failed with code " + response!!.code())
-            val listener = LISTENER_MAP[url.url]
-            listener?.fail?.invoke(url, e, LcImageErrorCode.DownLoadError.code)
-            // loadData's catch calls the same listener again for this exception.
+            response.close()
             throw e
         }
         if (body != null) {
+            responseBody = body
             val contentLength = body.contentLength()
             var stream: InputStream = body.byteStream()
             // If the body ends before contentLength bytes, reading throws an IOException.
@@ -107,13 +109,15 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
 
         val body: ResponseBody? = response!!.body()
         if (!response.isSuccessful) {
-            // No listener is called here, and loadData only logs failures for a plain GlideUrl.
+            // No listener is called here, and loadData logs and reports failures to the callback for a plain GlideUrl.
             val e = IOException("request failed with code " + response!!.code())
+            response.close()
             throw e
         }
         if (body != null) {
             val contentLength = body.contentLength()
             var stream: InputStream = body.byteStream()
+            responseBody = body
             stream = ContentLengthInputStream.obtain(stream, contentLength)
             callback.onDataReady(stream)
         } else {
@@ -122,7 +126,13 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
     }
 
 
-    override fun cleanup() {}
+    override fun cleanup() {
+        try {
+            dataStream?.close()
+        } catch (e: IOException) {
+        }
+        responseBody?.close()
+    }
 
     override fun cancel() {
     }
@@ -136,7 +146,7 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
     }
 
     /**
-     * Exceptions stop here after reporting, and only LCGlideUrl failures reach a listener.
+     * Exceptions are reported to the callback, and only LCGlideUrl failures reach a listener.
      */
     override fun loadData(priority: Priority, callback: DataCallback<in InputStream?>) {
         try {
@@ -151,6 +161,7 @@ class OkHttpDecodeFetcher(private val client: OkHttpClient, val url: GlideUrl) :
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            callback.onLoadFailed(e)
             if (url is LCGlideUrl) {
                 val listener = LISTENER_MAP[url.url]
                 listener?.fail?.invoke(
