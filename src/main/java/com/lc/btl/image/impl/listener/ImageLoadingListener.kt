@@ -1,6 +1,8 @@
 package com.lc.btl.image.impl.listener
 
-val LISTENER_MAP = HashMap<String, LcImageListener>()
+import java.util.concurrent.ConcurrentHashMap
+
+val LISTENER_MAP = ConcurrentHashMap<String, LcImageListener>()
 
 fun addLcImageLoaderListener(url: String, listener: LcImageListener) {
     // One listener per URL; adding again for the same URL replaces the earlier one.
