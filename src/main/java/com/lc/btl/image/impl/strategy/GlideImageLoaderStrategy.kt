@@ -41,9 +41,12 @@ class GlideImageLoaderStrategy : ImageLoaderStrategy {
     fun launchAction(context: CoroutineContext, action: () -> Unit) {
         val job = Job()
         CoroutineScope(job).launch(context) {
-            action()
+            try {
+                action()
+            } finally {
+                job.cancel()
+            }
         }
-        job.cancel()
     }
 
     /**
