@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class LCCircleCornerTransform(private val cornerRadius: Int) :
@@ -35,5 +36,6 @@ class LCCircleCornerTransform(private val cornerRadius: Int) :
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(simpleName)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(cornerRadius).array())
     }
 }
