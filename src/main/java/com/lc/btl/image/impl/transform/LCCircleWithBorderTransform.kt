@@ -96,5 +96,6 @@ class LCCircleWithBorderTransform(private val borderWidth: Float, private val bo
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(simpleName ?: ByteArray(0))
+        messageDigest.update("$borderWidth-$borderColor".toByteArray(Charsets.UTF_8))
     }
 }
