@@ -463,10 +463,14 @@ object LCImageUtil {
             val journalDir = File(getCacheDirPath(context), "image_manager_disk_cache")
             val diskLruCache =
                 DiskLruCache.open(journalDir, 1, 1, 262144000L) // 250MB
-            // Returns null when no entry exists for safeKey, and the method then returns null.
-            val value = diskLruCache[safeKey]
-            if (value != null) {
-                file = value.getFile(0)
+            try {
+                // Returns null when no entry exists for safeKey, and the method then returns null.
+                val value = diskLruCache[safeKey]
+                if (value != null) {
+                    file = value.getFile(0)
+                }
+            } finally {
+                diskLruCache.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -506,9 +510,13 @@ object LCImageUtil {
             val journalDir = File(getCacheDirPath(context), "image_manager_disk_cache")
             val diskLruCache =
                 DiskLruCache.open(journalDir, 1, 1, 262144000L) // 250MB
-            val value = diskLruCache[safeKey]
-            if (value != null) {
-                file = value.getFile(0)
+            try {
+                val value = diskLruCache[safeKey]
+                if (value != null) {
+                    file = value.getFile(0)
+                }
+            } finally {
+                diskLruCache.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
