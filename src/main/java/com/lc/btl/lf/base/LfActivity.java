@@ -139,6 +139,17 @@ public abstract class LfActivity extends MvpActivity implements IDefineView, IAc
         super.finish();
     }
 
+    @Override
+    public void onDestroy() {
+        //注销
+        EventHelper.unregister(this);
+        //取消请求
+        HttpHelper.cancelGroup(groupName());
+        //取消任务
+        TaskHelper.cancelGroup(groupName());
+        super.onDestroy();
+    }
+
 
     /**
      * Keeps one subscriber method, since EventBus rejects registering a class that has none.
