@@ -47,7 +47,9 @@ public abstract class BaseMemoryCache<F, T> implements ICache<F, T> {
         // Iterates over a copy, so passing this cache's own list does not throw
         // ConcurrentModificationException.
         for (T t : new ArrayList<>(contents)) {
-            contains(t);
+            if (contains(t)) {
+                this.cache.remove(t);
+            }
             this.cache.add(t);
         }
     }
