@@ -6,6 +6,7 @@ import com.lc.stl.http.IDownloadProgress;
 import com.lc.stl.http.IResult;
 import com.lc.stl.thread.task.ITaskBackground;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -73,6 +74,7 @@ public class DownloadHelper {
                     int length = conn.getContentLength();
                     if (!folder.exists() && !folder.mkdirs()) {
                         // Code -1001 means the folder was missing and could not be created.
+                        closeQuietly(inStream);
                         return LfResult.fail(-1001, "文件夹不存在！");
                     } else {
                         // Named from the current time in millis with a .temp suffix, and never
@@ -80,22 +82,33 @@ public class DownloadHelper {
                         File file = new File(folder, System.currentTimeMillis() + ".temp");
                         byte[] buffer2 = new byte[1024 * 10];
                         int p = 0;
-                        OutputStream outStream2 = new FileOutputStream(file);
-                        while (true) {
-                            int bytesReaded2 = inStream.read(buffer2);
-                            if (bytesReaded2 == -1) {
-                                break;
+                        OutputStream outStream2 = null;
+                        boolean saved = false;
+                        try {
+                            outStream2 = new FileOutputStream(file);
+                            while (true) {
+                                int bytesReaded2 = inStream.read(buffer2);
+                                if (bytesReaded2 == -1) {
+                                    break;
+                                }
+                                outStream2.write(buffer2, 0, bytesReaded2);
+                                p += bytesReaded2;
+                                // Reports the running total after every chunk. For example, a
+                                // 25600-byte body read 10240 bytes at a time reports 10240, 20480 and
+                                // 25600.
+                                callback.onProgressInfo(new int[]{p, length});
                             }
-                            outStream2.write(buffer2, 0, bytesReaded2);
-                            p += bytesReaded2;
-                            // Reports the running total after every chunk. For example, a
-                            // 25600-byte body read 10240 bytes at a time reports 10240, 20480 and
-                            // 25600.
-                            callback.onProgressInfo(new int[]{p, length});
+                            inStream.close();
+                            outStream2.close();
+                            saved = true;
+                            return LfResult.success(file);
+                        } finally {
+                            closeQuietly(inStream);
+                            closeQuietly(outStream2);
+                            if (!saved) {
+                                file.delete();
+                            }
                         }
-                        inStream.close();
-                        outStream2.close();
-                        return LfResult.success(file);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -106,6 +119,16 @@ public class DownloadHelper {
             }
         }, callback);
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 
     public static void download(final File folder,
