@@ -45,8 +45,7 @@ public class HttpHelper {
 
 
     /**
-     * Returns null when folder is null or cannot be created. If temp file creation fails, file
-     * stays null and is still handed to the scheduler and returned.
+     * Returns null when folder is null or cannot be created, or when temp file creation fails.
      */
     public static File download(File folder, String url, IDownloadProgress listener) {
 
@@ -72,6 +71,7 @@ public class HttpHelper {
             file = File.createTempFile(random, ".temp", folder);
         } catch (IOException e) {
             BtlLog.network.e("create file error");
+            return null;
         }
 
         LfApi api = LfApi.GET(url);
