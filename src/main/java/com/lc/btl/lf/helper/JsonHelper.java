@@ -73,13 +73,16 @@ public final class JsonHelper {
                     }
                     return false;
                 }
+                if (hasKotlinMetadata((AnnotatedElement) type1.getRawType())) {
+                    return true;
+                }
             } catch (Exception e) {
                 return false;
             }
 
             try {
                 // A parameterized type counts as Kotlin if any type argument does, e.g.
-                // List<KotlinBean>. The raw type's own annotation is not checked.
+                // List<KotlinBean>. The raw type's own annotation is checked above.
                 for (Type type2 : ((ParameterizedType) type).getActualTypeArguments()) {
                     if (isKotlinType(type2)) {
                         return true;
@@ -127,9 +130,9 @@ public final class JsonHelper {
     }
 
     public static boolean isStringType(String name) {
-        // Matches any simple name starting with "String", e.g. String and StringBuilder. The JSON
+        // Matches the simple name "String" only. The JSON
         // is then returned as-is.
-        return name.startsWith("String");
+        return name.equals("String");
     }
 
     @Nullable
