@@ -122,9 +122,9 @@ public class LfApi implements IApi {
                 return new LfRequest();
             }
         };
-        // This replaces the param builder that the Builder constructor took from
-        // getParamBuilder(), so requests from here start with the shared LfParamBuilder.
-        builder.setParamBuilder(LfParamBuilder.instance());
+        // This sets the param builder from getParamBuilder(), so requests from here start with
+        // this api's own builder, or the shared LfParamBuilder when none is set.
+        builder.setParamBuilder(getParamBuilder());
         return builder;
     }
 
