@@ -77,7 +77,7 @@ public abstract class LfSimplePresenter implements IMvpPresenter {
     }
 
     public void cancelAllTask() {
-        TaskHelper.cancelGroup(getDefaultTaskName());
+        TaskHelper.cancelGroup(groupName());
     }
 
     /**
