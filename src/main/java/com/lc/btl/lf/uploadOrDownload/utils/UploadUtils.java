@@ -144,6 +144,7 @@ public class UploadUtils {
                             }
                             listener.onSuccess(content);
                         } else {
+                            if (null != response.body()) response.body().close();
                             listener.onFailure(new BusinessException(response.code(), "Response is not Successful"));
                         }
                     }
@@ -208,6 +209,7 @@ public class UploadUtils {
                             }
                             listener.onSuccess(content);
                         } else {
+                            if (null != response.body()) response.body().close();
                             listener.onFailure(new BusinessException(response.code(), "Response is not Successful"));
                         }
                     }
@@ -263,6 +265,7 @@ public class UploadUtils {
                         }
                         listener.onSuccess(content);
                     } else {
+                        if (null != response.body()) response.body().close();
                         listener.onFailure(new BusinessException(response.code(), "Response is not Successful"));
                     }
                 }
@@ -318,6 +321,7 @@ public class UploadUtils {
                             }
                             listener.onSuccess(content);
                         } else {
+                            if (null != response.body()) response.body().close();
                             listener.onFailure(new BusinessException(response.code(), "Response is not Successful"));
                         }
                     }
