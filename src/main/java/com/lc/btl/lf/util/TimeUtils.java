@@ -185,13 +185,13 @@ public class TimeUtils {
     @SuppressLint("SimpleDateFormat")
     public static long changeDateToUnix(String time) {
         SimpleDateFormat dateFormat = getDateFormatWithUS("MM-dd HH:mm");
-        Date startTime = new Date();
+        Date startTime = null;
         try {
             startTime = dateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return startTime.getTime();
+        return startTime == null ? 0 : startTime.getTime();
     }
 
 
@@ -755,7 +755,7 @@ public class TimeUtils {
         if (responseTime.contains("T")) {
             gmtTime = responseTime.replace("T", "");
         }
-        Date date = stringToDate(gmtTime, REQUEST_FORMAT);
+        Date date = parseDate(gmtTime, REQUEST_FORMAT);
         if (date == null) {
             return 0;
         }
@@ -835,8 +835,8 @@ public class TimeUtils {
     }
 
     /**
-     * Parsed and formatted in the same default zone, so the wall clock passes through unchanged.
-     * Example: "19700101T083000Z" becomes "1970-01-01 08:30".
+     * The input wall clock is read as UTC and formatted in the default zone.
+     * Example at +8h: "19700101T003000Z" becomes "1970-01-01 08:30".
      */
     public static String getTimeFromUTC(String utcTime) {
         if (TextUtils.isEmpty(utcTime)) {
@@ -846,7 +846,7 @@ public class TimeUtils {
         if (date == null) {
             return "";
         }
-        long localTime = date.getTime();
+        long localTime = date.getTime() + TimeZone.getDefault().getOffset(date.getTime());
         Date convertDate = new Date(localTime);
         @SuppressLint("SimpleDateFormat") SimpleDateFormat fdf = getDateFormatWithUS("yyyy-MM-dd HH:mm");
         return fdf.format(convertDate);
