@@ -132,9 +132,9 @@ public class InitManager {
             if (className.startsWith("com.lc.lf.configs.Lf$$Container$$Init")) {
                 IInitContainer initList = instantiate(className);
                 if (initList == null) {
-                    // A container that cannot be created ends loading; later names and the sort
-                    // are skipped.
-                    return;
+                    // A container that cannot be created is skipped; later names and the sort
+                    // still run.
+                    continue;
                 }
                 Collection<IAppInit> initsCollection = initList.provideInits();
 
@@ -169,7 +169,13 @@ public class InitManager {
      */
     public final void notifyFailure(IAppInit appInit, int period, Exception e) {
         // Looked up by runtime class, so only exact-class registrations are called.
-        List<IInitListener> initListenerList = initListeners.get(appInit.getClass());
+        List<IInitListener> initListenerList;
+        synchronized (initListeners) {
+            initListenerList = initListeners.get(appInit.getClass());
+            if (initListenerList != null) {
+                initListenerList = new ArrayList<>(initListenerList);
+            }
+        }
         if (initListenerList != null) {
             for (IInitListener initListener : initListenerList) {
                 if (initListener != null) {
@@ -183,7 +189,13 @@ public class InitManager {
      * 初始化成功通知
      */
     public final void notifySuccess(IAppInit appInit, int period) {
-        List<IInitListener> initListenerList = initListeners.get(appInit.getClass());
+        List<IInitListener> initListenerList;
+        synchronized (initListeners) {
+            initListenerList = initListeners.get(appInit.getClass());
+            if (initListenerList != null) {
+                initListenerList = new ArrayList<>(initListenerList);
+            }
+        }
         if (initListenerList != null) {
             for (IInitListener initListener : initListenerList) {
                 if (initListener != null) {
@@ -293,13 +305,15 @@ public class InitManager {
             return;
         }
 
-        List<IInitListener> hostInitListeners = initListeners.get(clazz);
-        if (null == hostInitListeners) {
-            hostInitListeners = new ArrayList<>();
-        }
+        synchronized (initListeners) {
+            List<IInitListener> hostInitListeners = initListeners.get(clazz);
+            if (null == hostInitListeners) {
+                hostInitListeners = new ArrayList<>();
+            }
 
-        hostInitListeners.add(listener);
-        initListeners.put(clazz, hostInitListeners);
+            hostInitListeners.add(listener);
+            initListeners.put(clazz, hostInitListeners);
+        }
     }
 
     /**
@@ -311,19 +325,21 @@ public class InitManager {
         }
 
         // Removes only the first match found; the same listener under another class stays.
-        Iterator<List<IInitListener>> it = initListeners.values().iterator();
-        outer:
-        while (it.hasNext()) {
-            List<IInitListener> listeners = it.next();
-            if (listeners == null) {
-                continue;
-            }
+        synchronized (initListeners) {
+            Iterator<List<IInitListener>> it = initListeners.values().iterator();
+            outer:
+            while (it.hasNext()) {
+                List<IInitListener> listeners = it.next();
+                if (listeners == null) {
+                    continue;
+                }
 
-            Iterator<IInitListener> listenerIt = listeners.iterator();
-            while (listenerIt.hasNext()) {
-                if (listenerIt.next() == listener) {
-                    listenerIt.remove();
-                    break outer;
+                Iterator<IInitListener> listenerIt = listeners.iterator();
+                while (listenerIt.hasNext()) {
+                    if (listenerIt.next() == listener) {
+                        listenerIt.remove();
+                        break outer;
+                    }
                 }
             }
         }
@@ -334,7 +350,9 @@ public class InitManager {
      */
     public void removeInitListener (Class<? extends IAppInit> clazz) {
         // Drops all listeners of that class.
-        initListeners.remove(clazz);
+        synchronized (initListeners) {
+            initListeners.remove(clazz);
+        }
     }
 
     /**
