@@ -118,9 +118,8 @@ public abstract class ActionHelper {
         if (allExt != null) {
             for (String ext : allExt) {
                 if (url.startsWith(ext)) {
-                    // ext is used as a regular expression, and every occurrence in the url is
-                    // replaced, not only the prefix.
-                    urlReal = url.replaceAll(ext, getUrlPre());
+                    // Only the leading ext prefix is replaced with the main scheme.
+                    urlReal = getUrlPre() + url.substring(ext.length());
                     break;
                 }
             }
