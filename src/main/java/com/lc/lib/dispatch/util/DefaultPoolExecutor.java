@@ -22,7 +22,7 @@ public class DefaultPoolExecutor extends ThreadPoolExecutor {
      */
     public static final int MAX_POOL_SIZE = CORE_POOL_SIZE;
 
-    public static DefaultPoolExecutor instance;
+    public static volatile DefaultPoolExecutor instance;
 
     public DefaultPoolExecutor(int poolSize, int maxPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> runnableQueue, ThreadFactory threadFactory) {
         // Rejected tasks (all threads busy and the 64-slot queue full) are only logged and
