@@ -57,6 +57,7 @@ public class CountManager {
         public boolean isLimitReached() {
             if (System.currentTimeMillis() - createdAt > 10L * 60L * 1000L) {
                 count = 0;
+                createdAt = System.currentTimeMillis();
             }
             return count >= 5;
         }
