@@ -59,6 +59,7 @@ public class DownLoadHelper {
                 if (dir.exists()) {
                     File jsFile = new File(filePath);
                     if (listener.checkFile(jsFile)) {
+                        inputStream.close();
                         return true;
                     }
                 } else {
@@ -66,14 +67,19 @@ public class DownLoadHelper {
                 }
                 byte[] bytes = new byte[10 * 1024];
                 OutputStream outputStream = new FileOutputStream(filePath);
-                int len = 0, inputpos = 0;
-                while ((len = inputStream.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, len);
-                    inputpos += len;
-                    publishProgress(inputpos * 100 / allLengt);
+                try {
+                    int len = 0, inputpos = 0;
+                    while ((len = inputStream.read(bytes)) != -1) {
+                        outputStream.write(bytes, 0, len);
+                        inputpos += len;
+                        if (allLengt > 0) {
+                            publishProgress((int) (inputpos * 100L / allLengt));
+                        }
+                    }
+                } finally {
+                    inputStream.close();
+                    outputStream.close();
                 }
-                inputStream.close();
-                outputStream.close();
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -140,6 +146,7 @@ public class DownLoadHelper {
                 if (dir.exists()) {
                     File jsFile = new File(filePath);
                     if (listener.checkFile(jsFile)) {
+                        inputStream.close();
                         return true;
                     }
                 } else {
@@ -147,14 +154,19 @@ public class DownLoadHelper {
                 }
                 byte[] bytes = new byte[10 * 1024];
                 OutputStream outputStream = new FileOutputStream(filePath);
-                int len = 0, inputpos = 0;
-                while ((len = inputStream.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, len);
-                    inputpos += len;
-                    publishProgress(inputpos * 100 / allLengt);
+                try {
+                    int len = 0, inputpos = 0;
+                    while ((len = inputStream.read(bytes)) != -1) {
+                        outputStream.write(bytes, 0, len);
+                        inputpos += len;
+                        if (allLengt > 0) {
+                            publishProgress((int) (inputpos * 100L / allLengt));
+                        }
+                    }
+                } finally {
+                    inputStream.close();
+                    outputStream.close();
                 }
-                inputStream.close();
-                outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 errorMessage = e.getMessage();
@@ -178,12 +190,15 @@ public class DownLoadHelper {
                 String localPath = FileCheckAndDownLoad.getBundleLanguageCachePath(info);
                 byte[] bytes = new byte[10 * 1024];
                 OutputStream outputStream = new FileOutputStream(localPath);
-                int len = 0;
-                while ((len = inputStream.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, len);
+                try {
+                    int len = 0;
+                    while ((len = inputStream.read(bytes)) != -1) {
+                        outputStream.write(bytes, 0, len);
+                    }
+                } finally {
+                    inputStream.close();
+                    outputStream.close();
                 }
-                inputStream.close();
-                outputStream.close();
                 SPHelper.put(info.getHash() + info.getLanguage(), localPath);
                 Logs.rn.i("downloadLanguageSuccess--->language=%s  url=%s", info.getLanguage(), info.getLanguageUrl());
             } catch (Exception e) {
