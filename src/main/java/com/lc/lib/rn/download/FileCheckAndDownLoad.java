@@ -30,6 +30,8 @@ import com.lc.stl.http.IResult;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
+import unnamed.RnAppDefaults;
+
 /**
  * Checks a module's downloaded React Native bundle against the server description and downloads it
  * when needed. Each bundle lives under <filesDir>/bundle/<hash>/, so every hash gets its own
@@ -121,9 +123,10 @@ public class FileCheckAndDownLoad {
 
         String clearVersion = RNCacheHelper.getString("sp_clear_version", getContext());
 
-        // Runs only when a clear version is stored and the current version name sorts after it.
-        // The comparison is lexical and ignores case, so "1.10.0" sorts before "1.9.0".
-        if (TextUtils.isEmpty(clearVersion) || !(AppUtil.getVersionName().compareToIgnoreCase(clearVersion) > 0)) {
+        // Runs only when a clear version is stored and the current version name is higher than it.
+        // Dot-separated parts are compared numerically where both are numbers, so "1.10.0" is
+        // higher than "1.9.0".
+        if (TextUtils.isEmpty(clearVersion) || !(RnAppDefaults.compareVersion(AppUtil.getVersionName(), clearVersion) > 0)) {
             return;
         }
 
@@ -433,6 +436,7 @@ public class FileCheckAndDownLoad {
                     RNHelper.startApp(activity, appModule, bundleSpKey, mLoaderListener);
                 } else if (downLoad != null) {
                     downLoad.onFail("-1003", "最新包版本低于启动诉求");
+                    return;
                 }
             }
 
