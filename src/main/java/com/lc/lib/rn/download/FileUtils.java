@@ -43,14 +43,16 @@ public class FileUtils {
 
     /**
      * A directory path is emptied. An existing file path is cut back to the text before
-     * "main.jsbundle". A missing path does nothing.
+     * "main.jsbundle". A missing path, or a file path without "main.jsbundle", does nothing.
      */
     public static void deleteFile(String filePath) {
         if (filePath == null) return;
         File file = new File(filePath);
         if (!file.exists() || !file.isDirectory()) {
             if (file.exists()) {
-                filePath = filePath.substring(0, filePath.indexOf("main.jsbundle"));
+                int index = filePath.indexOf("main.jsbundle");
+                if (index < 0) return;
+                filePath = filePath.substring(0, index);
                 file = new File(filePath);
             } else {
                 return;
