@@ -57,6 +57,7 @@ public class LCReactView extends FrameLayout {
         // attrs is null for views created in code, in which case isDebug falls back to false.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LCReactView);
         debugMode = typedArray.getBoolean(R.styleable.LCReactView_isDebug, false);
+        typedArray.recycle();
     }
 
     public void loadRNView(String moduleKey, String moduleName, IRNViewParam initExtendParam) {
