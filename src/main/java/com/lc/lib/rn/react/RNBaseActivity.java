@@ -66,6 +66,7 @@ public abstract class RNBaseActivity extends FragmentActivity implements IReactP
     public ReactInstanceManager instanceManager;
     public Handler handler;
     public PermissionListener permissionListener;
+    private ReactInstanceListener reactInstanceListener;
     /**
      * onActivityResult iterates this list while holding the list's own lock.
      */
@@ -106,7 +107,8 @@ public abstract class RNBaseActivity extends FragmentActivity implements IReactP
         instanceManager = RNManagerHelper.getInstance().getManager(this);
         // The listener keeps only a weak reference, so the shared manager does not keep this
         // activity alive.
-        instanceManager.addReactInstanceEventListener(new ReactInstanceListener(this));
+        reactInstanceListener = new ReactInstanceListener(this);
+        instanceManager.addReactInstanceEventListener(reactInstanceListener);
         // containerKey and nativeHost must be written before startReactApplication, which receives
         // the extras as the JS app's initial properties.
         getIntent().putExtra("containerKey", hashCode());
@@ -247,8 +249,12 @@ public abstract class RNBaseActivity extends FragmentActivity implements IReactP
             }
         }
         if (instanceManager != null) {
+            if (reactInstanceListener != null) {
+                instanceManager.removeReactInstanceEventListener(reactInstanceListener);
+            }
             instanceManager.onHostDestroy(this);
         }
+        reactInstanceListener = null;
         instanceManager = null;
         reactRootView = null;
     }
