@@ -57,6 +57,9 @@ public abstract class RNBaseFragment extends Fragment implements IReactPage, Def
 
     @CallSuper
     public void bindView(View v) {
+        if (reactRootView != null) {
+            reactRootView.unmountReactApplication();
+        }
         contentLayout = v.findViewById(R.id.layout_content);
         reactRootView = new ReactRootView(v.getContext());
         reactRootView.setEventListener(new ReactRootView.ReactRootViewEventListener() {
@@ -255,10 +258,9 @@ public abstract class RNBaseFragment extends Fragment implements IReactPage, Def
 
     @Override
     public void invokeDefaultOnBackPressed() {
-        // Sends the back press to the manager; this method does not finish the host activity
-        // itself.
-        if (instanceManager != null) {
-            instanceManager.onBackPressed();
+        // Hands the back press to the host activity's default handling while attached.
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 
