@@ -64,9 +64,9 @@ public abstract class RNBaseView extends FrameLayout implements IReactPage, IRea
         reactRootView = new ReactRootView(context);
         reactRootView.startReactApplication(instanceManager, getModuleName(), bundle);
         addView(reactRootView);
-        // The root view is given this view's own layout params object, so it is laid out with the
-        // same size rules as its host.
-        ViewGroup.LayoutParams p = getLayoutParams();
+        // The root view is given its own FrameLayout params, so it fills this view whatever
+        // params this view has in its parent.
+        ViewGroup.LayoutParams p = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         reactRootView.setLayoutParams(p);
     }
 
