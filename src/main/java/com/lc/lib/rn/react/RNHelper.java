@@ -115,6 +115,7 @@ public class RNHelper {
             // value becomes the string "null". The first field whose get throws ends the loop, so
             // later fields are not sent.
             for (Field field : iRnApp.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
                 postcard.withString(field.getName(), field.get(iRnApp) + "");
             }
         } catch (Exception e) {
