@@ -7,7 +7,7 @@ import java.io.Serializable;
 import unnamed.BundleJsInfoUtil;
 
 /**
- * Only hash and unpack are read straight from fields. Version, language, language url, source type
+ * Only bundle url, hash and unpack are read straight from fields. Version, language, language url, source type
  * and preload settings are all computed by BundleJsInfoUtil from this object.
  */
 public class BundleJsInfo implements IBundleJsInfo, Serializable {
@@ -30,7 +30,7 @@ public class BundleJsInfo implements IBundleJsInfo, Serializable {
 
     @Override
     public String getBundleUrl() {
-        return hash;
+        return bundleUrl;
     }
 
     @Override
