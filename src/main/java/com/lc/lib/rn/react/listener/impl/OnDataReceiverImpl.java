@@ -68,27 +68,25 @@ public class OnDataReceiverImpl implements OnDataReceiver {
     public void onResult(Bundle bundle) {
         // With a null callback nothing happens and the receiver stays registered.
         if (callBack != null) {
+            boolean parsed = false;
             try {
                 // A non-empty result string is parsed into the callback's parameter type when one
                 // is given; otherwise the raw string, or the whole bundle when the string is
                 // empty, is passed.
                 String callbackData = bundle.getString(Extras.EXTRA_RN_SESSION_RESULT);
+                Object data = bundle;
                 if (!TextUtils.isEmpty(callbackData)) {
-                    if (callBack instanceof ActionCallBack) {
-                        Type baseParamType = ((ActionCallBack) callBack).getCBParamType();
-                        if (baseParamType != null) {
-                            success(callBack, JsonHelper.fromJson(callbackData, baseParamType));
-                        } else {
-                            success(callBack, callbackData);
-                        }
-                    } else {
-                        success(callBack, callbackData);
-                    }
-                } else {
-                    success(callBack, bundle);
+                    Type baseParamType = callBack instanceof ActionCallBack ? ((ActionCallBack) callBack).getCBParamType() : null;
+                    data = baseParamType != null ? JsonHelper.fromJson(callbackData, baseParamType) : callbackData;
                 }
+                parsed = true;
+                success(callBack, data);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Only a failed parse reports failure; a callback that threw has had its result.
+                if (!parsed) {
+                    fail_other(callBack);
+                }
             } finally {
                 // Runs even on failure, so each registration delivers at most one result.
                 RnEventManager.unRegisteredReceiver(eventId);
