@@ -43,11 +43,11 @@ public class PreLoadCacheManager {
     }
 
     private void saveCaches() {
-        preferences.putBean("sp_unpack_caches", preloadCaches);
+        preferences.putBean("sp_unpack_caches", new ArrayList<>(preloadCaches));
     }
 
     private void persistCaches() {
-        preferences.putBean("sp_unpack_caches", preloadCaches);
+        preferences.putBean("sp_unpack_caches", new ArrayList<>(preloadCaches));
     }
 
     /**
