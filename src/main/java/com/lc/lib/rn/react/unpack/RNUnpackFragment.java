@@ -86,6 +86,9 @@ public abstract class RNUnpackFragment extends Fragment implements IReactPage {
 
     @Override
     public void onDestroy() {
+        if (reactDelegate != null) {
+            reactDelegate.onHostDestroy();
+        }
         super.onDestroy();
     }
 
@@ -170,6 +173,9 @@ public abstract class RNUnpackFragment extends Fragment implements IReactPage {
             moduleName = "rnapp";
         }
         ILCReactEngine mEngine = UnpackEngineManager.getManager().getRNEngine(runnerApp);
+        if (reactDelegate != null) {
+            reactDelegate.onHostDestroy();
+        }
         reactDelegate = new AsyncReactDelegate(this.getActivity()
                 , mEngine.getReactNativeHost()
                 , moduleName, getParams());
