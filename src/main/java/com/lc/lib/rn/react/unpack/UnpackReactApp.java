@@ -155,10 +155,9 @@ public class UnpackReactApp implements ILCReactEngine {
 
     public final void syncMergedBundles() {
         // This makes syncing run at most once per engine; the flag is never reset.
-        if (syncStarted.get()) {
+        if (!syncStarted.compareAndSet(false, true)) {
             return;
         }
-        syncStarted.set(true);
         if (RNConfigManager.getInstance().getMultiBundleJsLoader() != null) {
             List<String> toSyncKeys = new ArrayList<>();
             Map<String, AssetBundle> unpackBizBundles = RNConfigManager.getInstance().getAssetUnpackBizBundles();
@@ -208,10 +207,9 @@ public class UnpackReactApp implements ILCReactEngine {
     public final void loadPreloadBundles() {
         // This makes preloading run at most once per engine. Sync is started here as well, in case
         // it has not run yet.
-        if (coverStarted.get()) {
+        if (!coverStarted.compareAndSet(false, true)) {
             return;
         }
-        coverStarted.set(true);
         syncMergedBundles();
         // From here on, canPreload is gated only by the preload count.
         coverEnabled = true;
@@ -412,7 +410,9 @@ public class UnpackReactApp implements ILCReactEngine {
         if (initListeners == null) {
             // The lock guards only the creation of the list; add and remove run without it.
             synchronized (UnpackReactApp.class) {
-                initListeners = new ArrayList<>();
+                if (initListeners == null) {
+                    initListeners = new ArrayList<>();
+                }
             }
         }
         initListeners.add(listener);
