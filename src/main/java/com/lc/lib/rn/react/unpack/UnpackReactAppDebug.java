@@ -78,7 +78,9 @@ public class UnpackReactAppDebug implements ReactApplication {
     public static void registerInitListener(IRnInitListener listener) {
         if (initListeners == null) {
             synchronized (UnpackReactAppDebug.class) {
-                initListeners = new ArrayList<>();
+                if (initListeners == null) {
+                    initListeners = new ArrayList<>();
+                }
             }
         }
         initListeners.add(listener);
@@ -250,9 +252,10 @@ public class UnpackReactAppDebug implements ReactApplication {
                 if (!TextUtils.equals(FileCheckAndDownLoad.getDownloadBundlePath(new RnApp(moduleKey)), FileCheckAndDownLoad.getBundleJsCachePath(iBundleJsInfo.getHash()))) {
                     FileCheckAndDownLoad.syncBundleDownload(new RnApp(moduleKey), iBundleJsInfo, null);
                 } else {
+                    String downloadPath = FileCheckAndDownLoad.getDownloadBundlePath(new RnApp(moduleKey));
                     CatalystInstance catalystInstance = DebugUnpackScriptLoadHelper.getCatalystInstance(getReactNativeHost());
-                    DebugUnpackScriptLoadHelper.loadScript(application, catalystInstance, moduleKey, bundlePath, false);
-                    Logger.instance("lib-rn").d("loadScript-->bundlePath=" + bundlePath);
+                    DebugUnpackScriptLoadHelper.loadScript(application, catalystInstance, moduleKey, downloadPath, false);
+                    Logger.instance("lib-rn").d("loadScript-->bundlePath=" + downloadPath);
                 }
             }
 
