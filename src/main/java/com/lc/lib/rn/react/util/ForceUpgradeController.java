@@ -130,11 +130,13 @@ public class ForceUpgradeController implements OnPagePutListener {
     }
 
     public void onBundleDownloadSuccess(IBundleCache bundleCache) {
+        forceUpgradePending = false;
         refreshIfNeeded(bundleCache);
     }
 
     public void onBundleDownloadFail() {
-        // Failure only hides the loading view. forceUpgradePending stays set.
+        // Failure hides the loading view and clears forceUpgradePending.
+        forceUpgradePending = false;
         dismissPageLoading();
     }
 }
