@@ -13,11 +13,13 @@ public class SharePlatformManager {
   public static final Map<String, SharePlatformInfo> platformInfos = new HashMap<>();
 
   /**
-   * Every construction re-registers the defaults. This overwrites any Wechat or WechatMoments
-   * entry registered earlier.
+   * Every construction registers the defaults. Any Wechat or WechatMoments entry registered
+   * earlier is kept.
    */
   public SharePlatformManager() {
+    Map<String, SharePlatformInfo> registered = new HashMap<>(platformInfos);
     loadDefaults();
+    platformInfos.putAll(registered);
   }
 
   public static void loadDefaults() {
