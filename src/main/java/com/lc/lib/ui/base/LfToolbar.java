@@ -18,15 +18,13 @@ public abstract class LfToolbar extends Toolbar implements IDefineView {
     public boolean inflated = false;
 
     public LfToolbar(Context context) {
-        // Each constructor chains to the next and then calls initLayout again, so one construction
-        // calls it up to three times. Once inflated, the later calls return early; otherwise
-        // onCreate runs on each call.
-        this(context, null);
+        // Each constructor calls the super constructor directly and then initLayout once.
+        super(context, null, 0);
         initLayout(context, null, true);
     }
 
     public LfToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs, 0);
         initLayout(context, attrs, true);
     }
 
