@@ -33,6 +33,8 @@ public class PullHeaderView extends ViewGroup implements
      */
     public int animOffset = 0;
 
+    private ValueAnimator switchAnimator;
+
     public PullHeaderView(Context context) {
         super(context);
     }
@@ -97,8 +99,10 @@ public class PullHeaderView extends ViewGroup implements
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (cardView == null || refreshView == null)
+        if (cardView == null || refreshView == null) {
+            setMeasuredDimension(0, 0);
             return;
+        }
 
         if (refreshOnTop) {
             measureRefreshAbove(widthMeasureSpec, heightMeasureSpec);
@@ -144,13 +148,13 @@ public class PullHeaderView extends ViewGroup implements
         int refreshHeight = refreshView.getMeasuredHeight();
 
         // The measured height is card plus refresh, so newCardTop works out to animOffset. With
-        // card 300, refresh 120 and animOffset 60, the card spans 60..420 and the refresh
-        // 420..540. At 0 they span 0..300 and 300..420.
+        // card 300, refresh 120 and animOffset 60, the card spans 60..360 and the refresh
+        // 360..480. At 0 they span 0..300 and 300..420.
         int newCardTop = getMeasuredHeight() - cardHeight - refreshHeight + animOffset;
-        int newRefreshTop = newCardTop + cardHeight + animOffset;
-        // The card bottom is newRefreshTop, so the card stretches by animOffset while animating.
+        int newRefreshTop = newCardTop + cardHeight;
+        // The card bottom is newRefreshTop, so the card keeps its measured height while animating.
         cardView.layout(0, newCardTop, 0 + cardWidth, newRefreshTop);
-        refreshView.layout(l, newRefreshTop, l + refreshWidth,
+        refreshView.layout(0, newRefreshTop, 0 + refreshWidth,
                 newRefreshTop + refreshHeight);
     }
 
@@ -161,7 +165,7 @@ public class PullHeaderView extends ViewGroup implements
         int refreshWidth = refreshView.getMeasuredWidth();
         // With refresh 120 and card 300, the refresh spans 0..120 and the card 120..420.
         refreshView.layout(0, 0, 0 + refreshWidth, refreshHeight);
-        cardView.layout(l, refreshHeight, l + cardWidth, refreshHeight + cardHeight);
+        cardView.layout(0, refreshHeight, 0 + cardWidth, refreshHeight + cardHeight);
     }
 
     @Override
@@ -170,6 +174,18 @@ public class PullHeaderView extends ViewGroup implements
 
     @Override
     public void onModeChangedListener(int mode) {
+        if (switchAnimator != null) {
+            if (mode == 2) {
+                return;
+            }
+            switchAnimator.removeAllListeners();
+            switchAnimator.removeAllUpdateListeners();
+            switchAnimator.cancel();
+            switchAnimator = null;
+            animOffset = 0;
+            requestLayout();
+            return;
+        }
         // mode 2 keeps the refresh view above the card
         if ((mode == 2) == refreshOnTop) {
             return;
@@ -200,11 +216,13 @@ public class PullHeaderView extends ViewGroup implements
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     // Reset before switching so a later below layout starts unshifted.
+                    switchAnimator = null;
                     animOffset = 0;
                     refreshOnTop = true;
                     requestLayout();
                 }
             });
+            switchAnimator = valueAnimator;
             valueAnimator.start();
             return;
         }
