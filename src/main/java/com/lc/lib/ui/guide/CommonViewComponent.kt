@@ -90,8 +90,10 @@ class CommonViewComponent(private val target: View, private val guideInfo: Strin
             knowClickListener?.invoke()
         }
         view.findViewById<TextView>(R.id.tv_guide).text = guideInfo
-        view.findViewById<TextView>(R.id.tv_guide).gravity =
-            if (view.findViewById<TextView>(R.id.tv_guide).lineCount == 1) Gravity.CENTER else Gravity.LEFT
+        val tvGuide = view.findViewById<TextView>(R.id.tv_guide)
+        tvGuide.post {
+            tvGuide.gravity = if (tvGuide.lineCount == 1) Gravity.CENTER else Gravity.LEFT
+        }
         return view
     }
 
