@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
@@ -171,6 +172,13 @@ public class ImmersionBar extends IStatusBar {
                 Rect visible = new Rect();
                 window.getDecorView().getWindowVisibleDisplayFrame(visible);
                 int keyboard = window.getDecorView().getHeight() - visible.bottom;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    // The navigation bar also lies below the visible frame; only the rest is keyboard.
+                    WindowInsets insets = window.getDecorView().getRootWindowInsets();
+                    if (insets != null) {
+                        keyboard -= insets.getStableInsetBottom();
+                    }
+                }
                 content.setPadding(0, 0, 0, keyboard > barHeight ? keyboard : 0);
             };
             content.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
