@@ -47,6 +47,8 @@ public class GDButton extends AppCompatButton {
 
     public Context context;
 
+    private int defStyleAttr;
+
     public GDButton(Context context) {
         this(context, null);
     }
@@ -62,6 +64,7 @@ public class GDButton extends AppCompatButton {
         // Must be stored before readAttributes, which resolves colors through getColor(int) using
         // this field.
         this.context = context;
+        this.defStyleAttr = defStyleAttr;
         setGravity(Gravity.CENTER);
         // Runs after super has applied the style, so getCurrentTextColor inside it already
         // reflects the styled text color.
@@ -279,7 +282,7 @@ public class GDButton extends AppCompatButton {
 
     public final void readAttributes(AttributeSet attrs) {
         // 读取配置
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GDButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GDButton, defStyleAttr, 0);
         // getDimensionPixelOffset truncates to whole pixels, so stroke width and radii hold
         // integer pixel values even in float fields.
         strokeWidth = typedArray.getDimensionPixelOffset(R.styleable.GDButton_strokeWidth, 0);
