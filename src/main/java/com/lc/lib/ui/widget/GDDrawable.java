@@ -41,7 +41,7 @@ public class GDDrawable {
         // 默认描边颜色
         public int strokeColor;
         // 选中时描边颜色
-        public int selectStrokeColor = strokeColor = parseColor("#66666");
+        public int selectStrokeColor = strokeColor = parseColor("#666666");
 
         public float roundRadius = 0;
 
