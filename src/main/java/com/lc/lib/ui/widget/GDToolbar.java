@@ -360,7 +360,9 @@ public class GDToolbar extends LCToolBar {
     @Override
     public void setTitleGravity(int gravity) {
         if (gravity == Gravity.CENTER) {
-            mTitle.setGravity(gravity | Gravity.CENTER_VERTICAL);
+            if (mTitle != null) {
+                mTitle.setGravity(gravity | Gravity.CENTER_VERTICAL);
+            }
             int count = 0;
             if (mLeft != null) {
                 count = mLeft.getChildCount();
@@ -375,7 +377,9 @@ public class GDToolbar extends LCToolBar {
                 mRight.setMinimumWidth(dp(48) * count);
             }
         } else if (gravity == Gravity.LEFT) {
-            mTitle.setGravity(gravity | Gravity.CENTER_VERTICAL);
+            if (mTitle != null) {
+                mTitle.setGravity(gravity | Gravity.CENTER_VERTICAL);
+            }
             if (mLeft != null) {
                 mLeft.setMinimumWidth(mLeft.getChildCount() <= 1 ? dp(48) : dp(96));
             }
