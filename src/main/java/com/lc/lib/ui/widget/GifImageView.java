@@ -13,6 +13,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a Movie by drawing the current frame onto a scaled canvas. When no movie is set, it draws
  * like a normal ImageView.
@@ -90,9 +93,10 @@ public class GifImageView extends AppCompatImageView {
         // Movie reports 0 when it has no duration, and 1000 avoids a modulo by zero. With 2500ms
         // elapsed and a 1000ms duration, time is 500.
         duration = duration == 0 ? 1000 : duration;
+        int lastTime = this.time;
         this.time = (int) ((curTime - startTime) % duration);
-        // Once the first loop completes, this fires on every later frame, not just once.
-        if (curTime - startTime >= duration) {
+        // Once the first loop completes, this fires on the frame where playback wraps to a new loop.
+        if (curTime - startTime >= duration && this.time < lastTime) {
             if (listener != null) {
                 listener.onPlayEnd();
             }
@@ -146,20 +150,20 @@ public class GifImageView extends AppCompatImageView {
             float widthScaled = 1;
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             // A nonzero mode means the spec is not UNSPECIFIED, so the movie is shrunk to fit its
-            // limit. A 600px movie in a 400px spec gives 1.5. The scale is then 1/1.5*1.44 = 0.96,
-            // about 576px.
+            // limit. A 600px movie at 1.44 is 864px, and in a 400px spec gives 2.16. The scale is then
+            // 1/2.16*1.44, about 0.67, so about 400px.
             if (widthMode != 0) {
                 int specSize = MeasureSpec.getSize(widthMeasureSpec);
-                if (movieWidth > specSize) {
-                    widthScaled = movieWidth / (float) specSize;
+                if (movieWidth * baseScaled > specSize) {
+                    widthScaled = movieWidth * baseScaled / specSize;
                 }
             }
             float heightScaled = 1;
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
             if (heightMode != 0) {
                 int specSize = MeasureSpec.getSize(heightMeasureSpec);
-                if (movieHeight > specSize) {
-                    heightScaled = movieHeight / (float) specSize;
+                if (movieHeight * baseScaled > specSize) {
+                    heightScaled = movieHeight * baseScaled / specSize;
                 }
             }
             this.scale = 1f / Math.max(widthScaled, heightScaled) * baseScaled;
@@ -223,7 +227,13 @@ public class GifImageView extends AppCompatImageView {
         this.resId = resId;
         // Movie.decodeStream returns null for undecodable data, and onDraw then falls back to
         // ImageView drawing.
-        movie = Movie.decodeStream(getResources().openRawResource(this.resId));
+        try (InputStream is = getResources().openRawResource(this.resId)) {
+            movie = Movie.decodeStream(is);
+        } catch (IOException ignored) {
+            // Closing the stream does not affect the decoded movie.
+        }
+        startTime = 0;
+        time = 0;
         requestLayout();
     }
 
@@ -233,7 +243,13 @@ public class GifImageView extends AppCompatImageView {
     public void setGifResource(int resId, OnPlayListener listener) {
         this.resId = resId;
         this.listener = listener;
-        movie = Movie.decodeStream(getResources().openRawResource(this.resId));
+        try (InputStream is = getResources().openRawResource(this.resId)) {
+            movie = Movie.decodeStream(is);
+        } catch (IOException ignored) {
+            // Closing the stream does not affect the decoded movie.
+        }
+        startTime = 0;
+        time = 0;
         requestLayout();
         if (this.listener != null) {
             this.listener.onPlayStart();
@@ -246,6 +262,8 @@ public class GifImageView extends AppCompatImageView {
     public void setGifResource(String filePath, OnPlayListener listener) {
 
         movie = Movie.decodeFile(filePath);
+        startTime = 0;
+        time = 0;
         this.listener = listener;
         if (movie == null) {
             // If the file is not a decodable movie, it is shown as a still bitmap. onPlayStart
@@ -270,6 +288,8 @@ public class GifImageView extends AppCompatImageView {
     public void setGifResource(byte[] datas) {
         // datas must be non-null because its length is read.
         movie = Movie.decodeByteArray(datas, 0, datas.length);
+        startTime = 0;
+        time = 0;
         requestLayout();
         play();
     }
