@@ -362,7 +362,7 @@ public class LabelView extends RelativeLayout {
 
     public void setTitleTextSize(@DimenRes int resId) {
         if (titleView != null) {
-            titleView.setTextSize(getResources().getDimension(resId));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(resId));
         }
     }
 
@@ -404,7 +404,7 @@ public class LabelView extends RelativeLayout {
 
     public void setValueTextSize(@DimenRes int resId) {
         if (valueView != null) {
-            valueView.setTextSize(getResources().getDimension(resId));
+            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(resId));
         }
     }
 
