@@ -16,7 +16,7 @@ import com.lc.lib.ui.helper.UIHelper;
 public class LetterListView extends View {
     public OnTouchingLetterChangedListener listener;
     /**
-     * Index 0 is an empty slot. It is drawn at baseline y = 0 and never reported to the listener.
+     * Index 0 is an empty slot. It is drawn in the first touch slot and never reported to the listener.
      */
     public String[] letters = {"", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P"
             , "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
@@ -83,8 +83,8 @@ public class LetterListView extends View {
         super.onDraw(canvas);
         final int height = getHeight();
         final int width = getWidth();
-        // With 28 entries this is 2h/55. For height 550, each letter gets 20 px, and baselines run
-        // from 0 to 540.
+        // With 28 entries this is 2h/55. For height 550, itemHeight is 20 px, and each letter is
+        // drawn centred in its touch slot.
         final int singleHeight = height * 2 / (2 * letters.length - 1);
         this.itemHeight = singleHeight;
         for (int i = 0; i < letters.length; i++) {
@@ -96,7 +96,7 @@ public class LetterListView extends View {
                 paint.setFakeBoldText(true);
             }
             float xPoint = width / 2 - paint.measureText(letters[i]) / 2;
-            float yPoint = singleHeight * i;
+            float yPoint = height * (i + 0.5f) / letters.length - (paint.ascent() + paint.descent()) / 2;
             canvas.drawText(letters[i], xPoint, yPoint, paint);
             // reset clears color, size and bold, so they are set again on every pass of the loop.
             paint.reset();
