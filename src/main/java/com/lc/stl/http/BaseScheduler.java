@@ -112,6 +112,7 @@ public class BaseScheduler {
         try {
             IResponse response = doExecute(call);
             if (response.code() < 200 || response.code() >= 300) {
+                in = response.getInputStream();
                 throw new IOException("download failed with code " + response.code());
             }
             int total = (int) ((HttpResponse) response).response.body().contentLength();
