@@ -88,10 +88,10 @@ public interface IActivityResultDispatch {
                             // For example, if the last next() was at t=0, a poll at t=1000 flushes
                             // even though the loop never reached its end.
                             if (iteratorStop || currentTimeMillis - runningTimeAxis >= 1000) {
-                                handler.sendEmptyMessage(258);
+                                msg.getTarget().sendEmptyMessage(258);
                             } else {
                                 //仍在遍历中，稍后再检查
-                                handler.sendEmptyMessageDelayed(259, 200);
+                                msg.getTarget().sendEmptyMessageDelayed(259, 200);
                             }
                             break;
                         default:
