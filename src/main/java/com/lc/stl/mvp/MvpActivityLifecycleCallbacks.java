@@ -50,7 +50,10 @@ public class MvpActivityLifecycleCallbacks implements Application.ActivityLifecy
     @Override
     public void onActivityPaused(Activity activity) {
         if (activity instanceof IMvpView) {
-            ((IMvpView) activity).getMvpConnector().onPause();
+            MvpConnector connector = ((IMvpView) activity).getMvpConnector();
+            if (connector != null) {
+                connector.onPause();
+            }
         }
 
     }
