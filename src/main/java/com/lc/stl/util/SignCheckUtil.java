@@ -130,6 +130,14 @@ public abstract class SignCheckUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Never null. The list is empty on any failure or for an unsigned manifest.
         return signers;
