@@ -42,6 +42,7 @@ public class SoftKeyboardStateWatcher implements ViewTreeObserver.OnGlobalLayout
         super();
         this.rootView = rootView;
         this.keyboardOpened = keyboardOpened;
+        this.context = rootView.getContext();
         // Registers at construction, so layout changes are tracked from the first pass.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
