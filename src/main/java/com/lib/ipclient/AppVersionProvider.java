@@ -72,6 +72,7 @@ public class AppVersionProvider extends ContentProvider {
         // SQLiteOpenHelper opens or creates the database file lazily, on the first get...Database
         // call, not here.
         dbOpenHelper = new DBAppVersionHelper(getContext());
+        MATCHER.addURI(getContext().getPackageName() + PROVIDER_URL, DBAppVersionHelper.TABLE_NAME, 1);
         return true;
     }
 
