@@ -30,6 +30,8 @@ object IpcClientManager {
         mContext: Context,
         onMessageHandler: OnMessageCallback?
     ) {
+        brocastReceiver?.let { runCatching { IpcClientManager.mContext?.unregisterReceiver(it) } }
+        brocastReceiver = null
         IpcClientManager.mContext = mContext
         IpcClientManager.appVersion = appVersion
         IpcClientManager.onMessageHandler = onMessageHandler
@@ -128,6 +130,7 @@ object IpcClientManager {
             mContext?.unregisterReceiver(
                 brocastReceiver
             )
+            brocastReceiver = null
         }
     }
 }
