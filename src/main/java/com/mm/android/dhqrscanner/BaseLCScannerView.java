@@ -218,10 +218,11 @@ public abstract class BaseLCScannerView extends RelativeLayout implements ILCSca
         if (surfaceReady) {
             initCamera2(surfaceView.getHolder());
         } else {
-            // With no surface and no callback, opening is tried directly. The callback is then
-            // re-added so surfaceCreated can open the camera later.
+            // With no callback, opening is tried directly only if the holder's surface is valid.
+            // The callback is then re-added so surfaceCreated can open the camera later.
             if (!callbackRegistered) {
-                if (surfaceView.getHolder() != null) {
+                if (surfaceView.getHolder() != null && surfaceView.getHolder().getSurface() != null
+                        && surfaceView.getHolder().getSurface().isValid()) {
                     initCamera2(surfaceView.getHolder());
                 }
             }
