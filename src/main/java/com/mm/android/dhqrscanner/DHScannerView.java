@@ -79,7 +79,7 @@ public class DHScannerView extends BaseScannerView {
                         width, height, false);
             }
 
-            rawResult = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            rawResult = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(invert ? source.invert() : source)));
 
         } catch (Exception re) {
             re.printStackTrace();
