@@ -358,11 +358,15 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>(),
                 ""
             )
             // The tip shows only without notice permission and when no day was stored for this
-            // user, or when the stored day differs. Only the day of month is stored and compared,
-            // so a stored "14" hides the tip on any 14th.
+            // user, or when the stored day differs. The full date is stored and compared.
             binding.noticeTipLl.visibility =
-                if (!pm && (noticeTipDate == "" || Calendar.getInstance()[Calendar.DAY_OF_MONTH].toString() != noticeTipDate)) View.VISIBLE else View.GONE
+                if (!pm && (noticeTipDate == "" || todayNoticeDate() != noticeTipDate)) View.VISIBLE else View.GONE
         }
+    }
+
+    private fun todayNoticeDate(): String {
+        val c = Calendar.getInstance()
+        return "${c[Calendar.YEAR]}-${c[Calendar.MONTH] + 1}-${c[Calendar.DAY_OF_MONTH]}"
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -394,7 +398,7 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>(),
                 // another.
                 PreferencesUtil.getInstance()?.putCodeString(
                     "noticeTipDate" + userCode,
-                    Calendar.getInstance()[Calendar.DAY_OF_MONTH].toString()
+                    todayNoticeDate()
                 )
             }
         }
