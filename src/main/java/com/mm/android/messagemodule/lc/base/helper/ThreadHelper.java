@@ -41,11 +41,13 @@ public final class ThreadHelper {
     /**
      * The pool is held only weakly; once it has been collected, a new one is built.
      */
-    public static void doExecute(Runnable runnable) {
-        if (null == weakReference || weakReference.get() == null) {
-            weakReference = new WeakReference<>(buildThreadPool());
+    public static synchronized void doExecute(Runnable runnable) {
+        ExecutorService pool = null == weakReference ? null : weakReference.get();
+        if (pool == null) {
+            pool = buildThreadPool();
+            weakReference = new WeakReference<>(pool);
         }
-        weakReference.get().execute(runnable);
+        pool.execute(runnable);
     }
 
     public static boolean inMainThread() {
