@@ -36,7 +36,7 @@ class MessagePresenter : BasePresenter<MessageContract.View>(),
                     mRootView?.updateMessageList(arrayListOf<MessageBean>())
                     ToastUtils.getInstance()?.showRemind(it.desc)
                     ExceptionHandle.handleCode(it.code)
-
+                    mRootView?.dismissLoading()
                 }
             }, { error ->
                 mRootView?.let { view ->
