@@ -3,6 +3,7 @@ package com.mm.android.messagemodule
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
@@ -77,6 +78,16 @@ class PushTest : AreaServerTest() {
     }
 
     @Test
+    fun sixPushesStayAsSixNotifications() {
+        cloudPushArrives(push)
+        for (id in 2..6) {
+            app.sendBroadcast(Intent("com.alibaba.sdk.android.push.RECEIVE").setPackage(app.packageName)
+                .putExtra("title", "").putExtra("content", push.replace("\"msgId\":\"1\"", "\"msgId\":\"$id\"")))
+        }
+        waitUntil("six notifications") { notifications().size == 6 }
+    }
+
+    @Test
     fun aPushThroughThePhoneMakersChannelIsShownToo() {
         InitManager.getInstance().init(app, 2)
         waitUntil("the push channels") { XMChannel.getListener() != null }
@@ -108,8 +119,16 @@ class PushTest : AreaServerTest() {
         val detail = nextStarted()!!
         assertEquals(MessageDetailActivity::class.java.name, detail.component!!.className)
         assertTrue(detail.getStringExtra("url")!!.startsWith(
-            "https://www.example.com/help/welcome.html?title=欢迎使用安装师助手&msgTime=1700000000&fromPush=true&fromClick=true&language="))
+            "https://www.example.com/help/welcome.html?title=${Uri.encode("欢迎使用安装师助手")}&msgTime=1700000000&fromPush=true&fromClick=true&language="))
         waitUntil("the read mark") { unread() == 1 }
+    }
+
+    @Test
+    fun aTitleWithQuerySignsReachesTheDetailPageWhole() {
+        MessageHandlerFactory.getInstance().getHandler(push.replace("欢迎使用安装师助手", "Q&A = #1 today")).doHandler()
+        val url = Uri.parse(nextStarted()!!.getStringExtra("url"))
+        assertEquals("Q&A = #1 today", url.getQueryParameter("title"))
+        assertEquals("1700000000", url.getQueryParameter("msgTime"))
     }
 
     @Test

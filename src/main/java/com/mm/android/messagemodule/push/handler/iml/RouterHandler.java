@@ -1,5 +1,6 @@
 package com.mm.android.messagemodule.push.handler.iml;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
@@ -100,13 +101,13 @@ public class RouterHandler implements IMessageHandler {
 
     public final String appendParams(String url) {
         if (url.contains("?")) {
-            url += "&title=" + getTitleParam(message);
+            url += "&title=" + Uri.encode(getTitleParam(message));
             url += "&msgTime=" + message.time();
             url += "&fromPush=true";
             url += "&fromClick=" + fromClick;
             url += "&language=" + getAppLanguage();
         } else if (!url.endsWith("}")) {
-            url += "?title=" + message.title();
+            url += "?title=" + Uri.encode(message.title());
             url += "&msgTime=" + message.time();
             url += "&fromPush=true";
             url += "&fromClick=" + fromClick;
