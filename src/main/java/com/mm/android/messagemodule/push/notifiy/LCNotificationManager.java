@@ -119,7 +119,8 @@ public class LCNotificationManager {
         if (notificationManager == null) {
             return;
         }
-        notificationManager.cancel(nextNotifyId());
-        notificationManager.notify(nextNotifyId(), build);
+        int notifyId = nextNotifyId();
+        notificationManager.cancel(notifyId);
+        notificationManager.notify(notifyId, build);
     }
 }
