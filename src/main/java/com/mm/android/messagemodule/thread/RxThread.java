@@ -54,7 +54,12 @@ public class RxThread implements IThread {
     @Override
     public Disposable createThread(Consumer tasker, Observable observable) {
 
-        Disposable disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tasker);
+        Disposable disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tasker, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        });
         disposables.add(disposable);
         return disposable;
     }
@@ -62,7 +67,12 @@ public class RxThread implements IThread {
     @Override
     public Disposable createThread(Consumer consumer, ObservableOnSubscribe tasker) {
 
-        Disposable disposable = Observable.create(tasker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        Disposable disposable = Observable.create(tasker).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(consumer, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+            }
+        });
         disposables.add(disposable);
         return disposable;
     }
