@@ -57,7 +57,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity(), IView, E
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Built before the layout so showLoading works from initData onward. It cannot be
-        // cancelled, so only hideLoading closes it.
+        // cancelled, so only hideLoading, or onDestroy, closes it.
         progressHUD = KProgressHUD.create(this@BaseActivity)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setCancellable(false)
@@ -79,6 +79,9 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity(), IView, E
     abstract fun start()
 
     override fun onDestroy() {
+        if (progressHUD?.isShowing == true) {
+            progressHUD?.dismiss()
+        }
         super.onDestroy()
     }
 
@@ -138,8 +141,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity(), IView, E
      */
     fun openKeyBord(mEditText: EditText, mContext: Context) {
         val imm = mContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN)
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        mEditText.requestFocus()
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT)
     }
 
 
