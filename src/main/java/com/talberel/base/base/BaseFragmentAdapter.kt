@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 class BaseFragmentAdapter : FragmentPagerAdapter {
     var fragments: List<Fragment>? = ArrayList()
@@ -48,6 +49,10 @@ class BaseFragmentAdapter : FragmentPagerAdapter {
 
     override fun getItem(position: Int): Fragment {
         return fragments!![position]
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence {
