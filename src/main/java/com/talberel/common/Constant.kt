@@ -39,7 +39,7 @@ object Constant {
 
     // 文件读写权限start
     const val READ_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE    //读取SD卡文件权限
-    const val READ_STORAGE_TARGET33 = Manifest.permission.READ_EXTERNAL_STORAGE    //读取SD卡文件权限
+    const val READ_STORAGE_TARGET33 = Manifest.permission.READ_MEDIA_IMAGES    //读取SD卡文件权限
     const val WRITE_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE  //写入SD文件权限
     const val MANAGE_STORAGE = Manifest.permission.MANAGE_EXTERNAL_STORAGE  //R权限
     /**
@@ -53,7 +53,7 @@ object Constant {
     const val REQUEST_CODE_PICK_IMAGE_RN = 10014  //从相册选取，char回调
     const val REQUEST_CODE_IMAGE_IMAGE = 10011  //bitmap返回结果
     const val REQUEST_CODE_SETTING_RN = 10015  //跳转设置页面
-    const val REQUEST_CODE_IMAGE_ONLY_CAPTURE = 100012  //bitmap返回结果,只拍照
+    const val REQUEST_CODE_IMAGE_ONLY_CAPTURE = 10012  //bitmap返回结果,只拍照
     const val MANAGE_WRITE_REQUEST_CODE = 0x7a  //读写权限请求码
 
     /**
