@@ -58,8 +58,8 @@ public class CommonCheckBoxDialog extends DialogFragment implements DialogInterf
     }
 
     /**
-     * Reads indexes 0, 1 and 2 of checkBoxList, so the list must hold at least three entries or
-     * this throws IndexOutOfBoundsException. Any further entries are ignored.
+     * Reads indexes 0, 1 and 2 of checkBoxList, so it runs only after onCreateView has checked
+     * that the list holds at least three entries. Any further entries are ignored.
      */
     private void initView(View view) {
         TextView titleTv = view.findViewById(R.id.tv_title);
@@ -91,9 +91,10 @@ public class CommonCheckBoxDialog extends DialogFragment implements DialogInterf
                 itemSelect.add(iv_item1.isSelected());
                 itemSelect.add(iv_item2.isSelected());
                 itemSelect.add(iv_item3.isSelected());
-                // setConfirmButtonClickListener must have been called before the user confirms, or
-                // this throws NullPointerException.
-                mConfirmListener.onConfirmClick(itemSelect);
+                // The listener is not kept when the dialog is recreated; then confirm only closes it.
+                if (mConfirmListener != null) {
+                    mConfirmListener.onConfirmClick(itemSelect);
+                }
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -121,8 +122,8 @@ public class CommonCheckBoxDialog extends DialogFragment implements DialogInterf
     }
 
     /**
-     * The list and title are only read when the view is created, so they must be valid by then and
-     * hold at least three items.
+     * The list and title are only read when the view is created, so they must be valid by then. With
+     * fewer than three items the dialog closes instead of showing its rows.
      */
     public static CommonCheckBoxDialog newInstance(ArrayList<CheckBox> checkBoxList, String titleName) {
         CommonCheckBoxDialog.checkBoxList = checkBoxList;
@@ -141,6 +142,11 @@ public class CommonCheckBoxDialog extends DialogFragment implements DialogInterf
         // Inflated without a parent, so the root's layout params are dropped; the window size is
         // set in onViewCreated instead.
         View view = inflater.inflate(R.layout.common_check_box_dialog, null);
+        if (checkBoxList.size() < 3) {
+            // The static list is not kept when the process is recreated; close instead of building rows.
+            dismissAllowingStateLoss();
+            return null;
+        }
         initView(view);
         return view;
     }
