@@ -71,7 +71,7 @@ public class CommonScanDialog extends Dialog {
             tv_Title.setVisibility(View.VISIBLE);
             tv_Title.setText(TITLE);
         } else {
-            tv_Title.setTextSize(15f);
+            tv_Msg.setTextSize(15f);
             tv_Title.setVisibility(View.GONE);
         }
         // Msg为null时
