@@ -101,7 +101,7 @@ public class CustomerDialog extends Dialog {
                 // getLayout() reflects line breaks only after a layout pass, which is why this
                 // runs from post(). A line count above 1 means the label wrapped at its
                 // side-by-side width.
-                if (btn_cancel.getLayout().getLineCount() > 1 || btn_confirm.getLayout().getLineCount() > 1) {
+                if ((btn_cancel.getLayout() != null && btn_cancel.getLayout().getLineCount() > 1) || (btn_confirm.getLayout() != null && btn_confirm.getLayout().getLineCount() > 1)) {
                     ll.setOrientation(LinearLayout.VERTICAL);
                     // Both buttons share this one params object, so the 16 dp top margin set below
                     // also reaches the cancel button.
