@@ -21,7 +21,7 @@ public class LoggingInterceptor implements Interceptor {
         // 12.5ms.
         long t1 = System.nanoTime();
         Log.i("hhhhh111", "body:::" + chain.request().url().query());
-        Logger.i(String.format("发送请求: %s on %s%n%s",
+        Logger.i("%s", String.format("发送请求: %s on %s%n%s",
                 request.url(), chain.connection(), request.headers()), request.body(),TAG);
         Response response = chain.proceed(request);
         long t2 = System.nanoTime();
