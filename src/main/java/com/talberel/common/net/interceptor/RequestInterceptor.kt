@@ -53,7 +53,7 @@ class RequestInterceptor(networkRequiredInfo: INetworkRequiredInfo) : Intercepto
             }
             iNetworkRequiredInfo.setContentMD5(base64Str)
 
-            builder.addHeader("Content-MD5", base64Str)
+            base64Str?.let { builder.addHeader("Content-MD5", it) }
             builder.addHeader("Content-Type", "application/json")
             builder.addHeader("x-lcd-client-ua", iNetworkRequiredInfo.getClientUa())
             builder.addHeader("x-lcd-date", iNetworkRequiredInfo.getDate())
