@@ -21,7 +21,7 @@ public class ResponseInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         long t1 = System.nanoTime();
-        Logger.d(String.format("发送请求: %s on %s%n%s",
+        Logger.d("%s", String.format("发送请求: %s on %s%n%s",
                 request.url(), chain.connection(), request.headers()),TAG);
         Response response = chain.proceed(request);
         long t2 = System.nanoTime();
