@@ -30,7 +30,7 @@ public class RegionPickerBean implements Serializable, IPickerViewData {
         this.city = city;
     }
 
-    public static class CityBean {
+    public static class CityBean implements Serializable {
         private String name;
         private List<String> area;
 
