@@ -18,7 +18,7 @@ fun Context.showToast(content :  String) : Toast{
 
 fun Fragment.showToast(content :  String) : Toast{
 
-    var toast = Toast.makeText(activity?.applicationContext, content, Toast.LENGTH_SHORT)
+    var toast = Toast.makeText(activity?.applicationContext ?: BaseApp.getContext(), content, Toast.LENGTH_SHORT)
 
     toast.show()
     return toast
