@@ -27,7 +27,7 @@ public class MyImageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-        photoView.destroyDrawingCache();
+        ((View) object).destroyDrawingCache();
     }
 
     @Override
