@@ -85,7 +85,7 @@ class ClearInputEditText(context: Context, attrs: AttributeSet?) : EditText(cont
         // 12..36.
         val top = (height - tempHeight) / 2
         val gravityEndClickArea = x > width - totalPaddingEnd && x < width - paddingEnd
-        val isInnerWidth = (x > paddingEnd + 10) && x < (mClearDrawable.intrinsicWidth + paddingEnd + 20)
+        val isInnerWidth = compoundDrawables[0] === mClearDrawable && (x > paddingEnd + 10) && x < (mClearDrawable.intrinsicWidth + paddingEnd + 20)
         val isInnerHeight = (y > top) && (y < top + tempHeight)
         // In RTL the icon is at the start, so a fixed band past the start padding is used instead
         // of the end drawable area.
