@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.litepal.LitePal
+import unnamed.RnAppDefaults
 
 /**
  * Main screen that contains base navigation
@@ -414,10 +415,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CustomTabLayout.OnTabC
             .compose(SchedulerUtils.ioToMain()).subscribe({ response: BaseResponse<VersionInfo> ->
                 if (response.code == "100000") {
                     if (response.data != null) {
-                        // Versions are compared as plain strings, character by character, and both
-                        // bounds are inclusive. For example, "1.10.0".compareTo("1.9.0") is
-                        // negative, because '1' sorts before '9'.
-                        if (response.data!!.forcedUpMinVersion != null && response.data!!.forcedUpMaxVersion != null && response.data!!.forcedUpMinVersion.compareTo(verName) <= 0 && response.data!!.forcedUpMaxVersion.compareTo(verName) >= 0) {
+                        // Versions are compared part by part as numbers, and both bounds are
+                        // inclusive, so "1.10.0" is higher than "1.9.0".
+                        if (response.data!!.forcedUpMinVersion != null && response.data!!.forcedUpMaxVersion != null && RnAppDefaults.compareVersion(response.data!!.forcedUpMinVersion, verName) <= 0 && RnAppDefaults.compareVersion(response.data!!.forcedUpMaxVersion, verName) >= 0) {
 
                             if (response.data?.remark!=null){
                                 if (response.data?.url==null){
@@ -436,11 +436,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CustomTabLayout.OnTabC
 
                             }
 
-                        } else if (response.data!!.upMinVersion != null && verName
-                               .compareTo(
-                                   response.data!!.upMinVersion
-                               ) >= 0 && verName.compareTo(
-                                   response.data!!.upMaxVersion
+                        } else if (response.data!!.upMinVersion != null && RnAppDefaults.compareVersion(
+                                   verName, response.data!!.upMinVersion
+                               ) >= 0 && RnAppDefaults.compareVersion(
+                                   verName, response.data!!.upMaxVersion
                                ) <= 0 &&
                             System.currentTimeMillis() - showUpdateTime >= 24 * 60 * 60 * 1000
                         ) {
@@ -489,8 +488,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CustomTabLayout.OnTabC
             var builder: CommonUpdateDialog.Builder? = null
             var onCancelClickListener: CommonUpdateDialog.OnCancelClickListener? = null
             // With autoShow false (the forced range), no cancel listener is attached. With
-            // autoShow true, cancelling records the time for the 24-hour throttle and then
-            // requests the ad popup.
+            // autoShow true, cancelling records the time for the 24-hour throttle; the ad popup was
+            // already requested when the upgrade check finished.
             if (!autoShow) {
                 builder = CommonUpdateDialog.Builder(this)
                     .setUpdateText(resources.getString(R.string.update_now))
@@ -525,7 +524,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CustomTabLayout.OnTabC
                     }
                     commonUpdateDialog = null
                     PreferencesUtil.getInstance().setLong("showUpdateTime", System.currentTimeMillis())
-                    fetchAdvertisementPop()
                 }
             }
             commonUpdateDialog = builder
