@@ -345,10 +345,10 @@ class HomeAdapter(
 
                     // 文章列表
                     (holder.getView(R.id.cy_list) as RecyclerView).let {
-                        // newsAdapter is null only before the first bind, so the 10dp two-column
-                        // spacing is added once. The adapter and layout manager are still rebuilt
-                        // on every bind.
-                        if (newsAdapter == null) {
+                        // The list has no decoration only before its first bind, so the 10dp
+                        // two-column spacing is added once per list. The adapter and layout
+                        // manager are still rebuilt on every bind.
+                        if (it.itemDecorationCount == 0) {
                             it.addItemDecoration(GridItemDecorationUtil(UIUtils.dp2px(mContext, 10f), 2, false))
                         }
 
