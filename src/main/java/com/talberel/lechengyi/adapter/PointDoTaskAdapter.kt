@@ -189,7 +189,7 @@ class PointDoTaskAdapter(context: Context, mData: ArrayList<PointTaskBean.Module
         } else {
             line.visibility = VISIBLE
         }
-        content.visibility= GONE
+        if (action != 1 && action != 2) content.visibility= GONE
     }
 
     /**
