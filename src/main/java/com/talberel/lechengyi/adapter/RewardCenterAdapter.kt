@@ -50,6 +50,7 @@ class RewardCenterAdapter(context: Context, mData: ArrayList<IntegralGoods>, lay
     override fun bindData(holder: ViewHolder, data: IntegralGoods, position: Int) {
         val priceTv = holder.getView(R.id.reward_price) as TextView
         priceTv.typeface = typeFace
+        disposeTimer(holder)
 
         val cornerTransform = CornerTransform(mContext, UIUtils.dip2px(mContext, 10f))
         //设置需要哪几个角的圆角
@@ -94,7 +95,7 @@ class RewardCenterAdapter(context: Context, mData: ArrayList<IntegralGoods>, lay
                                     (holder.getView(R.id.ofday) as TextView).visibility = View.GONE
 
                                 }
-                            } else if (data.beginTime <  data.systemCurrentTime && data.endTime > data.systemCurrentTime) {
+                            } else if (data.beginTime <= data.systemCurrentTime && data.endTime > data.systemCurrentTime) {
                                 (holder.getView(R.id.show_time_tag) as ImageView).setImageResource(R.mipmap.home_points_ending)
                                 (holder.getView(R.id.timer_show_layout) as LinearLayout).visibility = View.VISIBLE
                                 (holder.getView(R.id.timer_show_layout) as LinearLayout).background = mContext.resources.getDrawable(
@@ -118,9 +119,9 @@ class RewardCenterAdapter(context: Context, mData: ArrayList<IntegralGoods>, lay
                                 // Ended items return here, so no countdown starts for them.
                                 return@runOnUiThread
                             }
-                            timerStarting(days, holder)
                         }
                     }
+                    mHandlerThread.quit()
                 }
             }
 
@@ -129,6 +130,11 @@ class RewardCenterAdapter(context: Context, mData: ArrayList<IntegralGoods>, lay
             data.integralPrice.stripTrailingZeros()?.toPlainString()
         // 1 is the only message value the handler acts on.
         handler.sendEmptyMessage(1)
+    }
+
+    private fun disposeTimer(holder: ViewHolder) {
+        val timerView = holder.getView(R.id.timer_day) as TextView
+        (timerView.getTag(R.id.timer_day) as? Disposable)?.dispose()
     }
 
     private fun setTimerColor(color: Int, holder: ViewHolder) {
@@ -153,12 +159,14 @@ class RewardCenterAdapter(context: Context, mData: ArrayList<IntegralGoods>, lay
      */
     private fun timerStarting(l: Long, holder: ViewHolder) {
         val millis = Math.abs(l)
+        disposeTimer(holder)
         Observable.interval(1, TimeUnit.MILLISECONDS)
             .take(millis) //设置循环次数
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
                     Log.d("eee", "here is run ")
+                    (holder.getView(R.id.timer_day) as TextView).setTag(R.id.timer_day, d)
                 }
 
                 override fun onNext(aLong: Any) {
