@@ -259,8 +259,8 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
         topAdapter?.setDirectoryData(data)
 
         if (isFirstDirectoryLoad) {
-            // On the first load the list must hold at least one directory; its first entry becomes
-            // the selection.
+            // On the first non-empty load, its first entry becomes the selection.
+            if (data.isEmpty()) return
             selectDirectoryId = data[0].id
             mPresenter.getDirectoryProductList(data[0].countryCode, selectDirectoryId)
             isFirstDirectoryLoad = false
@@ -430,6 +430,8 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
         AMapLocationClient.updatePrivacyShow(context, true, true)
         AMapLocationClient.updatePrivacyAgree(context, true)
 
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
         mLocationClient = AMapLocationClient(activity)
         mLocationClient!!.setLocationListener(this)
         mLocationOption = AMapLocationClientOption()
@@ -542,13 +544,16 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        view?.setOnTouchListener(this)
-        return super.onCreateView(inflater, container, savedInstanceState)
+        val root = super.onCreateView(inflater, container, savedInstanceState)
+        root?.setOnTouchListener(this)
+        return root
     }
 
     override fun onDestroy() {
         super.onDestroy()
         gpsDialog = null
+        mLocationClient?.stopLocation()
+        mLocationClient?.onDestroy()
         // Unregistering here matches the register in initView, so no events reach a destroyed
         // fragment.
         EventBus.getDefault().unregister(this)
@@ -782,6 +787,7 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
                     0 -> {
                         SensaTrackInit.dataReport("Home", "home_contact_customer")
                         // osUrl holds whatever setServiceUrl last stored; it starts empty.
+                        if (osUrl.isEmpty()) return
                         val uri: Uri = Uri.parse(osUrl)
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
@@ -888,12 +894,13 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
     }
 
     private fun onCategorySelected(directory: InformationTypeInfo, groupPos: Int) {
+        if (selectedCategoryId == directory.id) return
         // The first page of the new category is requested at offset 0.
         mPresenter.getNewsList(directory.id, 0)
         binding?.homeType?.onPageScrolled(groupPos)
 
-        // Selecting the category that is already selected leaves categoryChanged false, so the
-        // next result is appended rather than replacing the list.
+        // Selecting a different category sets categoryChanged, so the next result replaces the
+        // list.
         categoryChanged = selectedCategoryId != directory.id
         selectedCategoryId = directory.id
         pageIndex = 0
