@@ -41,6 +41,7 @@ class LcyToolInit : AbstractAppInit() {
      */
     fun handleLogEnable(context: Context, enable: Boolean?){
         Logger.setEnabled(enable == true)
+        com.orhanobut.logger.Logger.clearLogAdapters()
         com.orhanobut.logger.Logger.addLogAdapter(object : AndroidLogAdapter() {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return enable == true
@@ -145,15 +146,15 @@ class LcyToolInit : AbstractAppInit() {
         PreferencesUtil.getInstance().putAppStatusBoolean("isActive", false)
         PreferencesUtil.getInstance().putCodeString("customerCode", "")
 
-        //重启App
-        restartApp(activity)
-
         LitePal.deleteAll(UserRegisterBean::class.java)
         LitePal.deleteAll(UserHomeInfoBean::class.java)
         LitePal.deleteAll(HomeUser::class.java)
 
         //为日志服务设置全局日志控制.
         LogScheduler.setDefaultLogControl(SimpleLogControl(true))
+
+        //重启App
+        restartApp(activity)
     }
 
     /**
