@@ -155,13 +155,14 @@ class HomePresenter : BasePresenter<IHomeConstact.View>(), IHomeConstact.Present
                         }
                     }
                     PreferencesUtil.getInstance().putCodeString(Constant.FEEDBACK_EMAIL, it.data.feedBackEmail)
-                    // Loading is dismissed here only on success. A non-success code leaves the
-                    // loading state to the view.
+                    // Loading is dismissed here on success, and also for a non-success code
+                    // below.
                     mRootView?.dismissLoading()
                 } else {
                     //失败返回
                     ToastUtils.getInstance()?.showRemind(it.desc)
                     ExceptionHandle.handleCode(it.code)
+                    mRootView?.dismissLoading()
                 }
             }, {
                 mRootView
