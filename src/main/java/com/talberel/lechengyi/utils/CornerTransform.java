@@ -88,14 +88,14 @@ public class CornerTransform implements Transformation<Bitmap> {
                 finalHeight = (int) (source.getWidth() * (tempHeight / tempWidth));
             }
         } else {
-            // A square output takes its side from the source height.
-            finalWidth = source.getHeight();
+            // A square output takes its side from the shorter source edge.
+            finalWidth = Math.min(source.getWidth(), source.getHeight());
             finalHeight = finalWidth;
         }
 
         // Converts the radius to cropped pixels: 10 with output height 200 and crop height 500
         // becomes 25.
-        cornerRadius *= (float) finalHeight / outHeight;
+        float radius = cornerRadius * (float) finalHeight / outHeight;
 
 
         // Reuses a pooled bitmap of the same size and config when one is free, and otherwise
@@ -124,21 +124,21 @@ public class CornerTransform implements Transformation<Bitmap> {
         paint.setAntiAlias(true);
         //画图
         RectF rect = new RectF(0f, 0f, canvas.getWidth(), canvas.getHeight());
-        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(rect, radius, radius, paint);
 
         // Drawing a radius-sized square with the same shader paints over the rounded corner. This
         // has to come after drawRoundRect.
         if (!needTopLeftCorner) {
-            canvas.drawRect(0, 0, cornerRadius, cornerRadius, paint);
+            canvas.drawRect(0, 0, radius, radius, paint);
         }
         if (!needTopRightCorner) {
-            canvas.drawRect(canvas.getWidth() - cornerRadius, 0, canvas.getWidth(), cornerRadius, paint);
+            canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
         }
         if (!needBottomLeftCorner) {
-            canvas.drawRect(0, canvas.getHeight() - cornerRadius, cornerRadius, canvas.getHeight(), paint);
+            canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
         if (!needBottomRightCorner) {
-            canvas.drawRect(canvas.getWidth() - cornerRadius, canvas.getHeight() - cornerRadius, canvas.getWidth(), canvas.getHeight(), paint);
+            canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
         // Wrapping the bitmap with the pool lets Glide return it to the pool when the resource is
