@@ -1,6 +1,7 @@
 package com.talberel.lechengyi.utils.container;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -164,6 +165,7 @@ public class CommonBarWebActivity extends
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
+                filePathCallback.onReceiveValue(null);
                 return true;
             }
         });
@@ -321,9 +323,17 @@ public class CommonBarWebActivity extends
 
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (TextUtils.isEmpty(data)) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(data));
-                startActivity(intent);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this address
+                }
 
             }
 
