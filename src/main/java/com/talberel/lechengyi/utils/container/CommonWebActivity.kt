@@ -75,6 +75,7 @@ class CommonWebActivity:BaseActivity<CommonWebActivityBinding>(),CommonTitleView
                 fileChooserParams: FileChooserParams
             ): Boolean {
                 // Returning true tells WebView that this client handles the file chooser request.
+                valueCallback.onReceiveValue(null)
                 return true
             }
         }
@@ -99,12 +100,12 @@ class CommonWebActivity:BaseActivity<CommonWebActivityBinding>(),CommonTitleView
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         //返回上一界面
-        if (mWebView != null && mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack()
             return true
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish()
         }
-        return false
+        return super.onKeyDown(keyCode, event)
     }
 }
