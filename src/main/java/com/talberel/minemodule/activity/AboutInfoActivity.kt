@@ -229,6 +229,7 @@ class AboutInfoActivity : BaseActivity<ActivityAboutInfoBinding>(), CommonTitleV
     override fun onDestroy() {
         super.onDestroy()
         settingPresenter.detachView()
+        updateVersionPresenter.detachView()
         updateDialog = null
         // Pairs with the register call in initData, so a destroyed screen no longer receives
         // CloseOther.
