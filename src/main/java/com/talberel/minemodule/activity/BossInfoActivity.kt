@@ -109,6 +109,7 @@ class BossInfoActivity : BaseActivity<ActivityBossInfoBinding>(), CommonTitleVie
     override fun onDestroy() {
         super.onDestroy()
         presenter.detachView()
+        dialog?.dismiss()
         dialog = null
         EventBus.getDefault().unregister(this)
     }
