@@ -33,9 +33,11 @@ class ChangePhoneAddressActivity:BaseActivity<ActivityChangePhoneAddressContaine
         phoneAddressFragment.arguments = phoneAddressBundle
         // Added without addToBackStack, so backStackEntryCount counts only the entries that later
         // fragment steps push.
-        supportFragmentManager.beginTransaction()!!
-            .add(R.id.change_phone_address_container, phoneAddressFragment)
-            .commit()
+        if (supportFragmentManager.findFragmentById(R.id.change_phone_address_container) == null) {
+            supportFragmentManager.beginTransaction()!!
+                .add(R.id.change_phone_address_container, phoneAddressFragment)
+                .commit()
+        }
     }
 
     override fun initView() {
