@@ -34,7 +34,9 @@ class DeleteAccountActivity:BaseActivity<ActivityDeleteAccountContainerBinding>(
         binding.titleRl.setTitle(resources.getString(R.string.delete_account),View.VISIBLE).setOnClickCommonTitle(this)
         // The first step is added without a back stack entry, so a count of 0 means the user is
         // still on the first step.
-        supportFragmentManager.beginTransaction()!!.add(R.id.delete_account_container, DeleteAccountFragment()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.delete_account_container) == null) {
+            supportFragmentManager.beginTransaction()!!.add(R.id.delete_account_container, DeleteAccountFragment()).commit()
+        }
     }
 
     override fun start() {
@@ -70,7 +72,7 @@ class DeleteAccountActivity:BaseActivity<ActivityDeleteAccountContainerBinding>(
         finish()
     }
     /**
-     * Mirrors callTitleBack for the hardware back key, and the key is still passed on to super.
+     * Mirrors callTitleBack for the hardware back key, and other keys are still passed on to super.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -83,6 +85,7 @@ class DeleteAccountActivity:BaseActivity<ActivityDeleteAccountContainerBinding>(
                 EventBus.getDefault().post(CloseOther("close"))
                 ARouter.getInstance().build("/userModule/LoginActivity").navigation()
             }
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
