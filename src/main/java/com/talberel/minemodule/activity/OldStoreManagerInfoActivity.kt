@@ -76,8 +76,9 @@ class OldStoreManagerInfoActivity : BaseActivity<ActivityStoreManagerInfoBinding
                     CommonItemAddress.OnClickTxtCommmonListener {
                     override fun onClickTxtCommon() {
                         val intent = Intent(this@OldStoreManagerInfoActivity, ModifyUserInfoActivity::class.java)
-                        // The "type" values "bossName" and "phone" are the keys updateStr matches
-                        // on ModifyResultEvent. Renaming one side breaks the live refresh.
+                        // The "type" values "customerName", "bossName" and "phone" are the keys
+                        // updateStr matches on ModifyResultEvent. Renaming one side breaks the live
+                        // refresh.
                         intent.putExtra("type", "customerName")
                         intent.putExtra("data", binding.companyName.getSubTitle())
                         startActivity(intent)
@@ -462,12 +463,15 @@ class OldStoreManagerInfoActivity : BaseActivity<ActivityStoreManagerInfoBinding
 
     /**
      * Applies an edited value from ModifyUserInfoActivity without refetching. It runs on the main
-     * thread because it touches views. Keys other than "bossName" and "phone" are ignored.
+     * thread because it touches views. Keys other than "customerName", "bossName" and "phone" are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateStr(event: ModifyResultEvent) {
 
         when (event.key) {
+            "customerName" -> {
+                binding.companyName.updateSubTitle(event.value).setSubTitleColor(resources.getColor(R.color.N2))
+            }
             "bossName" -> {
                 binding.bossName.updateSubTitle(event.value).setSubTitleColor(resources.getColor(R.color.N2))
             }
