@@ -492,7 +492,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
             }
             binding.serviceLocation.updateSubTitle(workRangeDetail)
                 .setSubTitleColor(resources.getColor(R.color.N2))
-        } else if (!isSalerLevel && workRangeInfo != null) {
+        } else if (!isSalerLevel && workRangeInfo != null && workRangeInfo.isNotEmpty()) {
             // Other levels show only the first work range.
             val workRangeDetail =
                 personInfo.workRange[0].province + personInfo.workRange[0].city + personInfo.workRange[0].area + personInfo.workRange[0].street
@@ -639,6 +639,7 @@ class PersonInfoActivity : BaseActivity<ActivityPersonInfoBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
+        presenter.detachView()
         EventBus.getDefault().unregister(this)
     }
 }
