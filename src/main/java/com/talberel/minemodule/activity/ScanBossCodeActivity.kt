@@ -71,6 +71,7 @@ class ScanBossCodeActivity : BaseActivity<ActivityScanBossCodeBinding>(),
     private var manualInputDialog: CommonManualInputDialog? = null
 
     private var decodeImgThread: DecodeImgThread? = null //图片识别线程
+    private val resumeCaptureRunnable = Runnable { secondaryCaptureHelper?.onResume() }
 
 
 
@@ -264,10 +265,9 @@ class ScanBossCodeActivity : BaseActivity<ActivityScanBossCodeBinding>(),
                 handleCustomerQrCode(resultGson)
             }
 
-            // Blocks the calling thread for 500 ms after the result is handled and before
-            // secondary scanning resumes.
-            Thread.sleep(500)
-            secondaryCaptureHelper?.onResume()
+            // Secondary scanning resumes 500 ms after the result is handled, without blocking
+            // the calling thread.
+            binding.surfaceView.postDelayed(resumeCaptureRunnable, 500)
         } else {
             ToastUtils.getInstance()?.showRemind(com.talberel.scanmodule.R.string.device_add_scan_error)
         }
@@ -286,7 +286,7 @@ class ScanBossCodeActivity : BaseActivity<ActivityScanBossCodeBinding>(),
             // and C001 is looked up. Any extra ":" gives three or more parts and the code is
             // rejected.
             val resultList = result.split(":")
-            if (resultList.size <= 2) {
+            if (resultList.size == 2) {
 
                 val customerCode = resultList[1]
 
@@ -310,11 +310,11 @@ class ScanBossCodeActivity : BaseActivity<ActivityScanBossCodeBinding>(),
             var type = ""
             for (item in resultList) {
                 if (item.contains("data")) {
-                    inviteCode = item.split(":")[1].replace("}", "")
+                    inviteCode = item.split(":").getOrElse(1) { "" }.replace("}", "")
                 }
 
                 if (item.contains("type")) {
-                    type = item.split(":")[1].replace("}", "")
+                    type = item.split(":").getOrElse(1) { "" }.replace("}", "")
                 }
             }
             // Only this type is forwarded; every other QR content falls through to the
@@ -411,6 +411,7 @@ class ScanBossCodeActivity : BaseActivity<ActivityScanBossCodeBinding>(),
      */
     override fun onDestroy() {
         super.onDestroy()
+        binding.surfaceView.removeCallbacks(resumeCaptureRunnable)
         captureHelper?.onDestroy()
         decodeImgThread = null //图片识别线程
         commonAgentDialog = null
@@ -530,7 +531,7 @@ class ScanBossCodeActivity : BaseActivity<ActivityScanBossCodeBinding>(),
                     object : DecodeImgCallback {
                         override fun onImageDecodeSuccess(result: Result?) {
 
-                            handleDecodeResult(result!!.text, null, 0, 0)
+                            runOnUiThread { handleDecodeResult(result!!.text, null, 0, 0) }
 
                         }
 
@@ -539,7 +540,7 @@ class ScanBossCodeActivity : BaseActivity<ActivityScanBossCodeBinding>(),
                     }
                 )
 
-            decodeImgThread?.run()
+            decodeImgThread?.start()
         }
     }
 
