@@ -53,6 +53,11 @@ class ScanHistoryDetailsActivity : BaseActivity<ActivityHistoryItemDetailBinding
 
     }
 
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
     override fun layoutId(): Int {
         return R.layout.activity_history_item_detail
     }
@@ -179,8 +184,8 @@ class ScanHistoryDetailsActivity : BaseActivity<ActivityHistoryItemDetailBinding
                     .updateSubTitle(resources.getString(R.string.detail_state_online)).setSubTitleColor(resources.getColor(R.color.N2))
                     .setArrowVisiable(View.GONE).setLineVisiable(View.VISIBLE)
 
-                // The online time is formatted only when present; area is written in the same
-                // step.
+                // The online time is formatted only when present, otherwise it shows "--". The
+                // area is written either way, as "--" unless both province and city are present.
                 if (data.onlineTime != null) {
 
                     val timestamp = DateUtils.stampToDate(data.onlineTime!!.toLong())
@@ -188,11 +193,13 @@ class ScanHistoryDetailsActivity : BaseActivity<ActivityHistoryItemDetailBinding
                         .setSubTitleColor(resources.getColor(R.color.N2)).setArrowVisiable(View.GONE).setLineVisiable(View.VISIBLE)
 
                     binding.onlineArea.setTxtTitle(resources.getString(R.string.detail_online_area))
-                        .updateSubTitle(data.province + "-" + data.city).setSubTitleColor(resources.getColor(R.color.N2)).setArrowVisiable(View.GONE).setLineVisiable(View.GONE)
+                        .updateSubTitle(if (data.province == null || data.city == null) "--" else data.province + "-" + data.city).setSubTitleColor(resources.getColor(R.color.N2)).setArrowVisiable(View.GONE).setLineVisiable(View.GONE)
 
                 } else {
-                    binding.devicePrice.setTxtTitle(resources.getString(R.string.detail_device_price)).updateSubTitle("--")
+                    binding.onlineDate.setTxtTitle(resources.getString(R.string.detail_online_time)).updateSubTitle("--")
                         .setSubTitleColor(resources.getColor(R.color.N2)).setArrowVisiable(View.GONE).setLineVisiable(View.VISIBLE)
+                    binding.onlineArea.setTxtTitle(resources.getString(R.string.detail_online_area))
+                        .updateSubTitle(if (data.province == null || data.city == null) "--" else data.province + "-" + data.city).setSubTitleColor(resources.getColor(R.color.N2)).setArrowVisiable(View.GONE).setLineVisiable(View.GONE)
 
                 }
             }
