@@ -245,6 +245,7 @@ class SearchBindActivity : BaseActivity<ActivitySearchBindBinding>(), CommonTitl
         if (infoList.size > 0) {
             // 设定默认展示数据条目的选中状态
             infoList.get(0).isSelected = true
+            selectedPosition = 0
             bossInfoRecyclerView?.visibility = View.VISIBLE
             defaultShowLayout?.visibility = View.GONE
             noContentLayout?.visibility = View.GONE
@@ -313,7 +314,7 @@ class SearchBindActivity : BaseActivity<ActivitySearchBindBinding>(), CommonTitl
     @Throws(PatternSyntaxException::class)
     fun stringFilter(str: String?): String? {
         //如果需要保留其他特殊字符请参考以下书写方式，此处保留空格
-        val pattern: Pattern = Pattern.compile("[^[0-9 ]+$]")
+        val pattern: Pattern = Pattern.compile("[^0-9 ]")
         // A change only counts as filtering when the returned length differs from the input
         // length.
         val matcher: Matcher = pattern.matcher(str)
