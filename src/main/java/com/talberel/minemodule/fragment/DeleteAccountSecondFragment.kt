@@ -28,6 +28,7 @@ class DeleteAccountSecondFragment : BaseFragment<ActivityDeleteAccountTwoBinding
 
     private var lastClickTime: Long = 0
     private var geetestManager: CommonGT4GeetestManager? = null
+    private var countDownTimer: CountDownTimer? = null
     var currentAccountPhone = ""
     val mPresenter by lazy { DeleteAccountPresenter() }
     /**
@@ -43,6 +44,7 @@ class DeleteAccountSecondFragment : BaseFragment<ActivityDeleteAccountTwoBinding
      * The Geetest manager is created in initView, so it is released here along with the fragment.
      */
     override fun onDestroy() {
+        countDownTimer?.cancel()
         super.onDestroy()
         geetestManager?.apply {
             if (this != null) {
@@ -87,8 +89,8 @@ class DeleteAccountSecondFragment : BaseFragment<ActivityDeleteAccountTwoBinding
                 sendVerificationCode()
             }
         }
-        // The button stays disabled until a countdown ends. initGeetest must run before the first
-        // send, or geetestManager is still null and the Geetest step is skipped.
+        // The button stays disabled until a countdown ends or Geetest fails. initGeetest must run
+        // before the first send, or geetestManager is still null and the Geetest step is skipped.
         binding.countdown.isClickable = false
         initGeetest(context!!)
         sendVerificationCode()
@@ -113,7 +115,7 @@ class DeleteAccountSecondFragment : BaseFragment<ActivityDeleteAccountTwoBinding
                     }
 
                     override fun onFailure() {
-
+                        binding.countdown.isClickable = true
                     }
 
                 })
@@ -136,7 +138,8 @@ class DeleteAccountSecondFragment : BaseFragment<ActivityDeleteAccountTwoBinding
         binding.countdown.isClickable = false
         // 59999 ms makes the first tick show 59999/1000 = 59, so the label reads "59s" rather than
         // "60s".
-        object : CountDownTimer(59999L, 1000L) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(59999L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 // The button is re-disabled on every tick so it cannot become clickable
                 // mid-countdown.
