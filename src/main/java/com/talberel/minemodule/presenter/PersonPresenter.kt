@@ -131,7 +131,7 @@ class PersonPresenter : BasePresenter<IPersonConstract.View>(), IPersonConstract
                         ToastUtils.getInstance()?.showRemind(ExceptionHandle.handleException(error))
                         mRootView?.dismissLoading()
                     }
-                })
+                })?.let { addSubscription(it) }
     }
 
     override fun modifyProvinceInfo(value: PersonInfo.WorkRange) {
@@ -190,7 +190,7 @@ class PersonPresenter : BasePresenter<IPersonConstract.View>(), IPersonConstract
                         ToastUtils.getInstance()?.showRemind(ExceptionHandle.handleException(error))
                         mRootView?.dismissLoading()
                     }
-                })
+                })?.let { addSubscription(it) }
     }
 
     @SuppressLint("CheckResult")
@@ -220,7 +220,7 @@ class PersonPresenter : BasePresenter<IPersonConstract.View>(), IPersonConstract
                         ToastUtils.getInstance()?.showRemind(ExceptionHandle.handleException(error))
                         mRootView?.dismissLoading()
                     }
-                })
+                })?.let { addSubscription(it) }
     }
 
     @SuppressLint("CheckResult")
@@ -255,6 +255,6 @@ class PersonPresenter : BasePresenter<IPersonConstract.View>(), IPersonConstract
                         ToastUtils.getInstance()?.showRemind(ExceptionHandle.handleException(error))
                         mRootView?.dismissLoading()
                     }
-                })
+                })?.let { addSubscription(it) }
     }
 }
