@@ -11,6 +11,7 @@ import com.talberel.common.toast.ToastUtils
 import com.talberel.common.utils.RequestBodyUtils
 import com.talberel.minemodule.constract.IVersionContract
 import com.talberel.minemodule.model.VersionInfoModel
+import unnamed.RnAppDefaults
 
 class UpdateVersionPresenter : BasePresenter<IVersionContract.VersionView>(), IVersionContract.VersionPresenter {
 
@@ -21,7 +22,7 @@ class UpdateVersionPresenter : BasePresenter<IVersionContract.VersionView>(), IV
     @SuppressLint("CheckResult")
     override fun getVersion() {
         val params = mutableMapOf<String, Any?>()
-        // The installed version name is compared as a plain String.
+        // The installed version name is compared part by part as numbers.
         val currentVersionCode = AppUtils.getVerName(BaseApp.getContext())
         params["version"] = currentVersionCode
         params["type"] = "Android"
@@ -30,12 +31,12 @@ class UpdateVersionPresenter : BasePresenter<IVersionContract.VersionView>(), IV
                 { response ->
                     if (response.code == "100000") {
                         if (response.data != null) {
-                            // String.compareTo is lexicographic, so "1.10.0" sorts before "1.9.0".
+                            // Versions are compared numerically per dot-separated part, so "1.10.0" sorts after "1.9.0".
                             // The dialog shows only when the current version lies between
                             // upMinVersion and upMaxVersion, both ends included.
-                            if (currentVersionCode
-                                    .compareTo((response.data as VersionInfo).upMinVersion) >= 0
-                                && currentVersionCode.compareTo((response.data as VersionInfo).upMaxVersion) <= 0
+                            if (RnAppDefaults.compareVersion(currentVersionCode,
+                                    (response.data as VersionInfo).upMinVersion) >= 0
+                                && RnAppDefaults.compareVersion(currentVersionCode, (response.data as VersionInfo).upMaxVersion) <= 0
                             ) {
                                 val url = (response.data as VersionInfo).url
                                 mRootView?.showDialog(url)
