@@ -40,12 +40,12 @@ public class FastImageViewModule extends ReactContextBaseJavaModule {
                 for (int i = 0; i < sources.size(); i++) {
                     final ReadableMap source = sources.getMap(i);
                     final FastImageSource imageSource = FastImageRequestHelper.createSource(activity, source);
-                    // Base64 sources load their raw source string. Others load the URI or the
-                    // GlideUrl as text. The application context keeps preloads alive past the
+                    // Base64 sources load their raw source string. Resources load the URI as text,
+                    // others load the GlideUrl. The application context keeps preloads alive past the
                     // Activity.
                     Glide
                             .with(activity.getApplicationContext())
-                            .load(imageSource.isBase64Resource() ? imageSource.getSource() : String.valueOf(imageSource.isResource() ? imageSource.getUri() : imageSource.getGlideUrl()))
+                            .load(imageSource.isBase64Resource() ? (Object) imageSource.getSource() : (imageSource.isResource() ? (Object) String.valueOf(imageSource.getUri()) : imageSource.getGlideUrl()))
                             .apply(FastImageRequestHelper.createOptions(activity, imageSource, source))
                             .preload();
                 }
