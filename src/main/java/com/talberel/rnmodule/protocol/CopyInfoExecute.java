@@ -23,6 +23,8 @@ public class CopyInfoExecute extends BaseProtocolInstance<CopyDataParams> {
         }else{
             if(StringUtils.copyStr(context,params.getData())){
                 success(callBack);
+            }else{
+                fail_other(callBack);
             }
         }
     }
