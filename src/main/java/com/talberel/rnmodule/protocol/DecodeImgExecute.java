@@ -27,8 +27,8 @@ public class DecodeImgExecute extends BaseProtocolInstance<DecodeImgParam> {
     @Override
     public void doExecute(Activity context, final ICallBack back, DecodeImgParam params) {
         super.doExecute(context, back, params);
-        Logger.d(TAG, "doExecute path = ........" + params.getPath());
-        if (TextUtils.isEmpty(params.getPath())) {
+        Logger.d(TAG, "doExecute path = ........" + (params == null ? null : params.getPath()));
+        if (params == null || TextUtils.isEmpty(params.getPath())) {
             fail_arg_error(back);
             return;
         } else if (context == null) {
