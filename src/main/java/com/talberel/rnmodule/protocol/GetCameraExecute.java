@@ -133,6 +133,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
         } else {
             if (null != permissionDialog) {
                 permissionDialog.dismiss();
+                permissionDialog = null;
             }
         }
     }
@@ -160,7 +161,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
             takePhoto(activity);
         }
         // The result listener is added on every call, whether permission was already granted or
-        // still pending.
+        // still pending, and removes itself on the 10013 result.
         if (context instanceof IActivityResultDispatch) {
             final IActivityResultDispatch resultDispatch = (IActivityResultDispatch) context;
             resultDispatch.addOnActivityResultListener(new IActivityResultDispatch.OnActivityResultListener() {
@@ -168,6 +169,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     // 10013 must match the request code used in takePhoto.
                     if (requestCode == 10013) {
+                        resultDispatch.removeOnActivityResultListener(this);
                         //如果获取失败或者取消
                         if (resultCode != Activity.RESULT_OK) {
                             fail(callBack, -10003, "取消");
@@ -198,6 +200,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            fail(callBack, -10002, "图片上传失败");
                                         }
                                     }).launch();
 
@@ -249,7 +252,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
                             imageUrlBean.setImageUrl(uploadFileBean.getData().getFileUrl());
                             imageUrlBean.setFileType(fileType);
                             success(callBack, imageUrlBean);
-                            EventBus.getDefault().unregister(this);
+                            EventBus.getDefault().unregister(GetCameraExecute.this);
                          } else {
                             ToastUtils.Companion.getInstance().showRemind(uploadFileBean.getDesc());
                             fail(callBack, -10002, "图片上传失败");
@@ -387,6 +390,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
     public void showR(ShowPermissionsEvent event) {
         if (event.getRequestCode() == 1) {
             if (event.getGrantResults().length > 0 && event.getGrantResults()[0] == PackageManager.PERMISSION_GRANTED) {
+                EventBus.getDefault().unregister(this);
                 showPermissionDialog(activity, false, "", "");
                 this.takePhoto(activity);
             } else {
@@ -396,6 +400,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
             }
         } else if (event.getRequestCode() == 4) {
             if (event.getGrantResults().length > 0 && event.getGrantResults()[0] == PackageManager.PERMISSION_GRANTED) {
+                EventBus.getDefault().unregister(this);
                 showPermissionDialog(activity, false, "", "");
                 this.takePhoto(activity);
             } else {
@@ -408,6 +413,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
             // no callback.
             if (Build.VERSION.SDK_INT >= 30) {
                 if (Environment.isExternalStorageManager()) {
+                    EventBus.getDefault().unregister(this);
                     showPermissionDialog(activity, false, "", "");
                     this.takePhoto(activity);
                 } else {
