@@ -24,6 +24,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** R8: JS picks a file from the album and gets it uploaded to the private bucket (signed URL). */
@@ -34,8 +35,12 @@ public class PhotoAlbumTest {
     public void pickedFileIsUploadedPrivately() throws Exception {
         Application app = RnTestHost.start();
         RnTestHost.signIn();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         LCDUnpackReactActivity page = RnTestHost.openPage(RnTestHost.hostActivity(), "lcd://common/pushRNContainer?moduleKey=lcy-point&moduleName=point&unpack=true");
+
+        RnTestHost.Result cancelled = RnTestHost.action(page, "lcd://common/photoAlbum?uploadTag=private");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("-10003", cancelled.failCode);
 
         RnTestHost.Result upload = RnTestHost.action(page, "lcd://common/photoAlbum?uploadTag=private");
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
@@ -51,5 +56,6 @@ public class PhotoAlbumTest {
 
         UploadToOssBean oss = (UploadToOssBean) upload.last();
         assertEquals(Arrays.toString(bytes), Arrays.toString(new URL(oss.displayUrl).openStream().readAllBytes()));
+        assertTrue(cancelled.successes.isEmpty());
     }
 }

@@ -73,6 +73,8 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
     public String videoEnable = "";
 
     public Disposable disposable;
+
+    private IActivityResultDispatch.OnActivityResultListener activeResultListener;
     /**
      * These dialogs are static and shared by all instances. A hide request dismisses whichever
      * dialog was shown last.
@@ -96,7 +98,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
         }
 
         // 需要检测的相册读写权限
-        String[] permissionList = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        String[] permissionList = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             String[] permissionListT = new String[]{
@@ -118,8 +120,8 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
             openPicker();
         }
 
-        // This listener is added on each call and stays attached. It reacts only to request code
-        // 10014, the code openPicker uses.
+        // This listener is added on each call. It reacts only to request code 10014, the code
+        // openPicker uses, and removes itself on that result or on a permission denial.
         if (_activity instanceof IActivityResultDispatch) {
 
             final IActivityResultDispatch.OnActivityResultListener onActivityResultListener = new IActivityResultDispatch.OnActivityResultListener() {
@@ -127,6 +129,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     if (requestCode == 10014) {
+                        ((IActivityResultDispatch) _activity).removeOnActivityResultListener(this);
                         if (resultCode == Activity.RESULT_OK) {
                             // A RESULT_OK result with no data URI produces no callback at all.
                             if (data.getData() != null) {
@@ -154,6 +157,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
                     }
                 }
             };
+            activeResultListener = onActivityResultListener;
             ((IActivityResultDispatch) _activity).addOnActivityResultListener(onActivityResultListener);
         }
     }
@@ -235,7 +239,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
             @Override
             public void onComplete() {
                 // 解绑
-                EventBus.getDefault().unregister(this);
+                EventBus.getDefault().unregister(GetphotoAlbumExecute.this);
             }
         });
     }
@@ -315,12 +319,16 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
             if (showPermissionsEvent.getGrantResults().length > 0
                     && showPermissionsEvent.getGrantResults()[0] == PackageManager.PERMISSION_GRANTED) {
                 // Closes the explanation shown before the request, then opens the picker.
+                EventBus.getDefault().unregister(this);
                 showPermissionDialog(activity, false, "", "");
                 openPicker();
             } else {
                 // On denial the instance stops listening, points the user to settings and reports
                 // -10005.
                 EventBus.getDefault().unregister(this);
+                if (activeResultListener != null) {
+                    ((IActivityResultDispatch) activity).removeOnActivityResultListener(activeResultListener);
+                }
                 showGoSettingDialog(activity, activity.getResources().getString(R.string.permission_album_denied));
                 fail(callBack, -10005, "获取权限失败");
             }
@@ -329,7 +337,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
 
     /**
      * true replaces the static dialog with a new one. false dismisses the last one, if any, and
-     * keeps the reference.
+     * clears the reference.
      */
     public static void showPermissionDialog(Context context, Boolean isShow, String title, String content) {
         if (isShow) {
@@ -340,6 +348,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
         } else {
             if (permissionDialog != null) {
                 permissionDialog.dismiss();
+                permissionDialog = null;
             }
         }
     }
