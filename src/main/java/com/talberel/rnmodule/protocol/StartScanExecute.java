@@ -74,8 +74,8 @@ public class StartScanExecute extends BaseProtocolInstance<StartScanParams> {
 
 
   /**
-   * True shows a new explanation dialog and replaces the stored reference; false only dismisses
-   * the stored one, if any.
+   * True shows a new explanation dialog and replaces the stored reference; false dismisses and
+   * clears the stored one, if any.
    */
   public static void showPermissionDialog(Context context, Boolean visibility, String permission, String permissionDesc) {
     if (visibility) {
@@ -87,6 +87,7 @@ public class StartScanExecute extends BaseProtocolInstance<StartScanParams> {
     } else {
       if (permissionDialog != null) {
         permissionDialog.dismiss();
+        permissionDialog = null;
       }
     }
   }
