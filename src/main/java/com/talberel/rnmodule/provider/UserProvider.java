@@ -51,12 +51,12 @@ public class UserProvider implements IAccount {
 	}
 
 	/**
-	 * The same JSONObject is reused across calls, and keys are only added or overwritten. A token
-	 * or account from an earlier user stays when the new value is null.
+	 * The same JSONObject is reused across calls. A token or account is removed when the new value
+	 * is null, so values from an earlier user do not remain.
 	 */
 	@Override
 	public JSONObject getUserInfo() throws JSONException {
-		// With no user set, the object is returned unchanged, possibly empty.
+		// With no user set, the user keys are removed from the object.
 		if (userBean != null) {
 			String token = userBean.getToken();
 			String account = userBean.getAccount();
@@ -64,12 +64,20 @@ public class UserProvider implements IAccount {
 
 			if (token != null) {
 				userInfoJson.put("token", token);
+			} else {
+				userInfoJson.remove("token");
 			}
 			if (account != null) {
 				userInfoJson.put("account", account);
+			} else {
+				userInfoJson.remove("account");
 			}
 			// Always written when a user is set, falling back to "0" when the type is null.
 			userInfoJson.put("customerType", customerType == null ? "0" : customerType);
+		} else {
+			userInfoJson.remove("token");
+			userInfoJson.remove("account");
+			userInfoJson.remove("customerType");
 		}
 
 		return userInfoJson;
