@@ -155,8 +155,8 @@ public class LCDUnpackReactActivity extends AsyncReactActivity implements EasyPe
         // post their own events. One request can therefore produce those events as well as the one
         // below.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-        // Listeners get a zero-filled array of grantResults' length, not the system's values.
-        int[] paramsResults = new int[grantResults.length];
+        // Listeners get the system's grantResults values.
+        int[] paramsResults = grantResults;
         ShowPermissionsEvent showPermissionsEvent = new ShowPermissionsEvent(requestCode,
                 permissions, paramsResults);
         EventBus.getDefault().post(showPermissionsEvent);
