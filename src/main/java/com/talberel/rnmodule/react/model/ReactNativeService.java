@@ -46,8 +46,9 @@ public class ReactNativeService {
         requestBodyHashMap.put("moduleInfos", moduleInfos);
         Log.d("getToken", "getRnInfoByModule:");
         List<RnInfoModel.DataResult.RnInfoList> rnInfoList = new ArrayList<RnInfoModel.DataResult.RnInfoList>();
-        // Only onNext with code "100000" fills rnInfoList. onError does nothing, so a failed
-        // request does not throw, and the conversion below runs on whatever the list holds.
+        final Throwable[] error = new Throwable[1];
+        // Only onNext with code "100000" fills rnInfoList. onError records the error, which is
+        // thrown as a BusinessException before the conversion below.
         RetrofitManager.INSTANCE.getService().getRnInfo(RequestBodyUtils.toRequestBody(requestBodyHashMap)).subscribe(new Observer<RnInfoModel>() {
             @Override
             public void onSubscribe(@NotNull Disposable d) {
@@ -82,7 +83,7 @@ public class ReactNativeService {
 
             @Override
             public void onError(@NotNull Throwable e) {
-
+                error[0] = e;
             }
 
             @Override
@@ -90,6 +91,12 @@ public class ReactNativeService {
 
             }
         });
+        if (error[0] != null) {
+            if (error[0] instanceof BusinessException) {
+                throw (BusinessException) error[0];
+            }
+            throw new BusinessException(error[0].getMessage());
+        }
         // The anonymous TypeToken subclass keeps the generic type List<RnInfo> at runtime, which
         // List.class cannot express.
         return EntityChangeHelper.convertEntity(rnInfoList, new TypeToken<List<RnInfo>>() {
