@@ -38,6 +38,8 @@ public class InstallVideoUnpackRnFragment extends RNUnpackFragment {
 
     public ProgressBar loadingBar;
 
+    private IActivityResultDispatch.OnActivityResultListener resultListener;
+
 
     public static InstallVideoUnpackRnFragment getInstance() {
         InstallVideoUnpackRnFragment mRNFragment = new InstallVideoUnpackRnFragment();
@@ -76,8 +78,18 @@ public class InstallVideoUnpackRnFragment extends RNUnpackFragment {
         if (getActivity() instanceof IActivityResultDispatch) {
             IActivityResultDispatch resultDispatch = (IActivityResultDispatch) getActivity();
             resultDispatch.addOnActivityResultListener(listener);
+            resultListener = listener;
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (resultListener != null && getActivity() instanceof IActivityResultDispatch) {
+            ((IActivityResultDispatch) getActivity()).removeOnActivityResultListener(resultListener);
+        }
+        resultListener = null;
+        super.onDestroyView();
     }
 
     @Override
