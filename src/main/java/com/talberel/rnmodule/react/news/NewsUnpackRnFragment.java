@@ -38,6 +38,8 @@ public class NewsUnpackRnFragment extends RNUnpackFragment {
 
     public ProgressBar loadingBar;
 
+    private IActivityResultDispatch.OnActivityResultListener resultListener;
+
 
     public static NewsUnpackRnFragment getInstance() {
         NewsUnpackRnFragment mRNFragment = new NewsUnpackRnFragment();
@@ -75,6 +77,7 @@ public class NewsUnpackRnFragment extends RNUnpackFragment {
         if (getActivity() instanceof IActivityResultDispatch) {
             IActivityResultDispatch resultDispatch = (IActivityResultDispatch) getActivity();
             resultDispatch.addOnActivityResultListener(listener);
+            resultListener = listener;
         }
 
     }
@@ -156,6 +159,15 @@ public class NewsUnpackRnFragment extends RNUnpackFragment {
 
         // Passes the arguments bundle, not the saved state.
         afterViewBind(getArguments());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (resultListener != null && getActivity() instanceof IActivityResultDispatch) {
+            ((IActivityResultDispatch) getActivity()).removeOnActivityResultListener(resultListener);
+        }
+        resultListener = null;
+        super.onDestroyView();
     }
 
     @Override
