@@ -152,6 +152,7 @@ public class CameraSession extends Session {
         if (null != imageReader) {
             imageReader.close();
             imageReader = null;
+            stillRequestBuilder = null;
         }
         // With maxImages of 1, the consumer must close each image before another can be acquired.
         imageReader = ImageReader.newInstance(picSize.getWidth(), picSize.getHeight(), capturePictureFormat, 1);
@@ -242,9 +243,15 @@ public class CameraSession extends Session {
     public final void openPreview(@NonNull TextureView view, RequestCallback requestCallback) {
         this.callback = requestCallback;
         this.textureView = view;
-        previewSurface = new Surface(this.textureView.getSurfaceTexture());
+        if (null != previewSurface) {
+            previewSurface.release();
+            previewSurface = null;
+        }
+        previewRequestBuilder = null;
         try {
-            cameraDevice.createCaptureSession(configureOutputSurfaces(cameraDevice.getId(),this.textureView.getSurfaceTexture()), sessionStateCallback, backgroundHandler);
+            List<Surface> surfaces = configureOutputSurfaces(cameraDevice.getId(), this.textureView.getSurfaceTexture());
+            previewSurface = surfaces.get(0);
+            cameraDevice.createCaptureSession(surfaces, sessionStateCallback, backgroundHandler);
         } catch (CameraAccessException | IllegalStateException e) {
             e.printStackTrace();
         }
@@ -253,7 +260,8 @@ public class CameraSession extends Session {
 
     /**
      * force always builds a new request. Otherwise the first builder is cached, and later target
-     * arguments are ignored until onDeviceOpened clears it.
+     * arguments are ignored until onDeviceOpened or a new reader in configureOutputSurfaces
+     * clears it.
      */
     public final CaptureRequest.Builder getStillRequestBuilder(boolean force, Surface target) {
         if (force) {
@@ -290,6 +298,7 @@ public class CameraSession extends Session {
             case 1 -> {
                 final Integer afState = partialResult.get(CaptureResult.CONTROL_AF_STATE);
                 if (afState == null) {
+                    captureState = 4;
                     captureStillPicture();
                 } else if (CaptureRequest.CONTROL_AF_STATE_FOCUSED_LOCKED == afState
                         || CaptureRequest.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED == afState) {
@@ -350,14 +359,19 @@ public class CameraSession extends Session {
     }
 
     /**
-     * Closes the session, then the reader, then the device. Each reference is nulled, so a
-     * repeated release does nothing.
+     * Closes the session, releases the preview surface, then closes the reader and the device.
+     * Each reference is nulled, so a repeated release does nothing.
      */
     @Override
     public void release() {
         if (null != captureSession) {
             captureSession.close();
             captureSession = null;
+        }
+
+        if (null != previewSurface) {
+            previewSurface.release();
+            previewSurface = null;
         }
 
         if (null != imageReader) {
@@ -381,6 +395,7 @@ public class CameraSession extends Session {
         setRepeatingRequest(request, captureCallback, backgroundHandler);
         builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_START);
         capture(builder.build(), null, backgroundHandler);
+        builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
     }
 
     /**
