@@ -40,6 +40,7 @@ public class LCCameraPreview extends LinearLayout {
     private TextureView textureView;
     private CameraSession cameraSession;
     private Handler callbackHandler;
+    private HandlerThread handlerThread;
     private Context context;
     private Handler cameraHandler;
     private TakePhotoCallback takePhotoCallback;
@@ -91,11 +92,13 @@ public class LCCameraPreview extends LinearLayout {
         @Override
         public void onDisconnected(CameraDevice camera) {
             Log.d("LCCameraPreview", "相机连接断开");
+            camera.close();
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
             Log.d("LCCameraPreview", "相机打开失败");
+            camera.close();
         }
 
         // Runs on callbackHandler's thread, because openCamera was given that handler.
@@ -124,11 +127,13 @@ public class LCCameraPreview extends LinearLayout {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
             Log.d("LCCameraPreview", "onSurfaceTextureAvailable");
-            // Each available surface starts a new thread, and both camera callbacks and image
-            // saving run on it.
-            HandlerThread ht = new HandlerThread("Ceamera3");
-            ht.start();
-            callbackHandler = new Handler(ht.getLooper());
+            // The first available surface starts one thread that later surfaces reuse, and both
+            // camera callbacks and image saving run on it.
+            if (handlerThread == null) {
+                handlerThread = new HandlerThread("Ceamera3");
+                handlerThread.start();
+                callbackHandler = new Handler(handlerThread.getLooper());
+            }
 
             CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
 
@@ -147,8 +152,8 @@ public class LCCameraPreview extends LinearLayout {
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             Log.d("LCCameraPreview", "onSurfaceTextureDestroyed");
-            // Returning false means the view does not release the SurfaceTexture itself.
-            return false;
+            // Returning true lets the view release the SurfaceTexture itself.
+            return true;
         }
     };
 
