@@ -79,7 +79,7 @@ public class LCCameraPreviewModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void takePhoto(int oriention,Callback callback){
-        // If no manager is found, the JS callback is never invoked.
+        // If no manager is found, the JS callback is invoked with a null path.
         LCCameraPreviewManager manager = (LCCameraPreviewManager) getReactApplicationContext().getNativeModule(UIManagerModule.class).getViewManagerRegistry_DO_NOT_USE().get("LCCameraPreview");
         Log.i("LCCameraPreviewModule","native takePhoto:"+manager+",oriention:"+oriention);
         if(manager!=null){
@@ -92,6 +92,8 @@ public class LCCameraPreviewModule extends ReactContextBaseJavaModule {
                     callback.invoke(path);
                 }
             });
+        }else{
+            callback.invoke((Object) null);
         }
     }
 }
