@@ -69,6 +69,7 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
     var commonMeetDialog: CommonScanDialog? = null
 
     private var decodeImgThread: DecodeImgThread? = null
+    private val resumeCaptureRunnable = Runnable { captureHelper?.onResume() }
 
     @JvmField
     @Autowired(name = "scanType")
@@ -143,11 +144,14 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
             if (scanType == "customer") {
                 if (result.contains("customerCode")) {
                     var customerCode: String?
-                    val jsonObject = JSON.parseObject(result)
-                    if (jsonObject.containsKey("customerCode")) {
-                        // Expects customerCode to hold a JSON string; the value is cast, not
-                        // converted.
-                        customerCode = jsonObject["customerCode"] as String
+                    val jsonObject = try {
+                        JSON.parseObject(result)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (jsonObject != null && jsonObject.containsKey("customerCode")) {
+                        // The customerCode value is read as a string, whatever its JSON type.
+                        customerCode = jsonObject.getString("customerCode") ?: ""
                         if (jsonObject.size > 0) {
                             getPresenter().getCustomerName(customerCode)
                         }
@@ -160,12 +164,16 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
                     // meetId is the segment after the first colon, so "meetId:42" gives "42";
                     // anything after a second colon is dropped.
                     val strArray = result.split(":")
-                    val meetId = strArray[1]
+                    val meetId = strArray.getOrNull(1)
 
                     //  客户编号
                     val codeString = PreferencesUtil.getInstance().getCodeString("customerCode", "")
 
-                    getPresenter().scan4signIn(meetId, codeString, mAddressDetail)
+                    if (meetId != null) {
+                        getPresenter().scan4signIn(meetId, codeString, mAddressDetail)
+                    } else {
+                        ToastUtils.getInstance()?.showRemind(R.string.scan_invalid_qr_code)
+                    }
                 } else {
                     var sn = ""
                     var pid = ""
@@ -207,9 +215,8 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
                 ToastUtils.getInstance()?.showRemind(R.string.scan_invalid_qr_code)
             }
 
-            // Blocks the calling thread for 500 ms before decoding resumes.
-            Thread.sleep(500)
-            captureHelper?.onResume()
+            // Decoding resumes 500 ms later without blocking the calling thread.
+            binding.surfaceView.postDelayed(resumeCaptureRunnable, 500)
         } else {
             ToastUtils.getInstance()?.showRemind(R.string.device_add_scan_error)
         }
@@ -252,6 +259,7 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
 
     override fun onPause() {
         super.onPause()
+        binding.surfaceView.removeCallbacks(resumeCaptureRunnable)
         captureHelper?.onPause()
     }
 
@@ -456,13 +464,13 @@ class ScanActivity : BaseActivity<ScanActivityScanBinding>(), ScanConstract.ISca
                     var s = result!!.text
                     // Album results go through handleDecodeResult and so down the same path as
                     // camera results; a failed decode shows nothing.
-                    handleDecodeResult(s, null, 0, 0)
+                    runOnUiThread { handleDecodeResult(s, null, 0, 0) }
                 }
 
                 override fun onImageDecodeFailed() {}
             })
-            // run() decodes on the current thread; no new thread is started.
-            decodeImgThread?.run()
+            // Decoding runs on a new thread; the result is handled on the main thread.
+            decodeImgThread?.start()
         }
     }
 
