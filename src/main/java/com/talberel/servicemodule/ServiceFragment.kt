@@ -96,8 +96,9 @@ class ServiceFragment : BaseFragment<FragmentServiceBinding>(), IServiceConstrac
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        view?.setOnTouchListener(this)
-        return super.onCreateView(inflater, container, savedInstanceState)
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)
+        rootView?.setOnTouchListener(this)
+        return rootView
     }
 
     override fun lazyLoad() {
