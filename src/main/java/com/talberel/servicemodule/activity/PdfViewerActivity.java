@@ -95,21 +95,29 @@ public class PdfViewerActivity extends BaseActivity<ActivityPdfViewerBinding> im
                         .build();
                 OkHttpClient client = new OkHttpClient();
                 Response response = null;
-                // If the call throws IOException, response stays null and the UI step below draws
-                // nothing.
+                byte[] pdfBytes = null;
+                // If the call or the read throws IOException, pdfBytes stays null and the UI step
+                // below draws nothing.
                 try {
                     response = client.newCall(request).execute();
+                    if (response.body() != null) {
+                        pdfBytes = response.body().bytes();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (response != null && response.body() != null) {
+                        response.body().close();
+                    }
                 }
-                final Response finalResponse = response;
+                final byte[] finalPdfBytes = pdfBytes;
                 // PDFView is touched only on the UI thread, so rendering is posted back there. The
-                // body stream is read from that thread during load.
+                // body is read fully on this worker thread before that.
                 PdfViewerActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (finalResponse != null && finalResponse.body() != null) {
-                            pdfView.fromStream(finalResponse.body().byteStream())
+                        if (finalPdfBytes != null) {
+                            pdfView.fromBytes(finalPdfBytes)
                                     .enableAnnotationRendering(true) // Show annotations like highlights and notes
                                     .onLoad(new OnLoadCompleteListener() {
                                         @Override
