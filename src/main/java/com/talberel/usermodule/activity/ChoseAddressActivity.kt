@@ -91,6 +91,12 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
                     provinceName = data.areaName
                     workRange.province = (data.areaName)
                     workRange.provinceId = (data.areaId)
+                    selectedCityId = null; selectedAreaId = null; selectedStreetId = null
+                    setCityCheck(false); setAreaCheck(false); setStreetCheck(false)
+                    cityName = ""; areaName = ""; streetName = ""
+                    workRange.city = ""; workRange.cityId = ""; workRange.area = ""; workRange.areaId = ""
+                    binding.showArea.visibility = View.GONE
+                    binding.showStreet.visibility = View.GONE
                 }
             }
 
@@ -118,6 +124,11 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
                     cityName = data.areaName
                     workRange.city = (data.areaName)
                     workRange.cityId = (data.areaId)
+                    selectedAreaId = null; selectedStreetId = null
+                    setAreaCheck(false); setStreetCheck(false)
+                    areaName = ""; streetName = ""
+                    workRange.area = ""; workRange.areaId = ""
+                    binding.showStreet.visibility = View.GONE
                 }
 
 
