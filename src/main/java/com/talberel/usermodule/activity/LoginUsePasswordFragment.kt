@@ -68,7 +68,7 @@ class LoginUsePasswordFragment: BaseFragment<ActivityPasswordLoginBinding>(),
             if (passwordVisible) {
                 binding.ivVisible.setImageResource(R.mipmap.ic_password_visible)
                 // 切换到明文
-                login_pwd_et?.inputType = 0x00000090
+                login_pwd_et?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 passwordVisible = false
                 // 保持光标显示在文字末尾
                 val displayPwd = login_pwd_et?.text
