@@ -75,8 +75,7 @@ class RegistrationFirstActivity : BaseActivity<ActivityUserRegistFirstBinding>()
 
 
         code_et = binding.etItemCode
-        code_et?.filters = arrayOf(WordInputFilter("[^\\S]"))
-        code_et?.filters = arrayOf(InputFilter.LengthFilter(6))
+        code_et?.filters = arrayOf(WordInputFilter("[^\\S]"), InputFilter.LengthFilter(6))
 
 
         pwd_et = binding.etPassword
@@ -107,7 +106,7 @@ class RegistrationFirstActivity : BaseActivity<ActivityUserRegistFirstBinding>()
                 // 密码可见
                 binding.ivVisible.setImageResource(R.mipmap.ic_password_visible) // 更换图标
                 binding.etPassword.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD // 设置为明文显示
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD // 设置为明文显示
                 binding.etPassword.text?.let { binding.etPassword.setSelection(it.length) }
                 passwordVisible = false
             } else {
