@@ -92,6 +92,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
     private var backDialog: CommonDialog? = null
     val CLICK_DELAY = 2000
     private var workCardUrl = ""
+    private var uploadDisposable: Disposable? = null
     var ivType = ""       //标识当前上传的图片
     private var workRanges: ArrayList<CurrentUser.WorkRange>? = ArrayList()  //工作范围
     var cityIdList: ArrayList<String>? = ArrayList()    //城市id
@@ -195,11 +196,9 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
                         // selectPosition equals the size, the else branch's add(index) appends at
                         // the end, which is allowed.
                         if (selectPosition > workRanges!!.size && selectPosition >= 0) {
-                            for (i in 0..selectPosition) {
-                                workRanges?.add(range)
-                                cityIdList?.add(range.cityId)
-                                provinceIdList?.add(range.provinceId)
-                            }
+                            workRanges?.add(range)
+                            cityIdList?.add(range.cityId)
+                            provinceIdList?.add(range.provinceId)
                         } else {
                             workRanges?.add(selectPosition, range)
                             cityIdList?.add(selectPosition, range.cityId)
@@ -293,6 +292,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
         binding.ivInstallerClose.setOnClickListener {
             binding.ivInstaller.setImageResource(R.mipmap.iv_upload_default)
             binding.ivInstallerClose.visibility = View.GONE
+            workCardUrl = ""
             PreferencesUtil.getInstance().putCodeString("workCard", "")  //销毁工作单卡数据
         }
         binding.itemScan.setOnClickCommonListener(object : CommonItemTxt.OnClickTxtCommmonListener {
@@ -355,6 +355,8 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
                 // guard avoids IndexOutOfBoundsException when such a row is removed.
                 if (workRanges!!.size > index) {
                     workRanges?.removeAt(index)
+                    cityIdList?.removeAt(index)
+                    provinceIdList?.removeAt(index)
                 }
                 scopeAdapter?.notifyDataSetChanged()
             }
@@ -393,7 +395,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
                 Glide.with(this).load(fileUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(5))).placeholder(R.mipmap.iv_upload_default).into(binding.ivInstaller)
                 binding.ivInstallerClose.visibility = View.VISIBLE
                 // This URL is what doRegister saves as workCard. Clearing the image through
-                // ivInstallerClose does not reset it.
+                // ivInstallerClose resets it.
                 workCardUrl = fileUrl
             }
         }
@@ -520,6 +522,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
 
         RetrofitManager.getService().upLoadPicFile(parts).compose(SchedulerUtils.ioToMain<BaseResponse<UploadFileBean>>()).subscribe(object : Observer<BaseResponse<UploadFileBean>> {
             override fun onSubscribe(d: Disposable) {
+                uploadDisposable = d
 
             }
 
@@ -641,6 +644,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
     override fun onDestroy() {
         super.onDestroy()
         presenter.detachView()
+        uploadDisposable?.dispose()
         backDialog = null
         chosePictureDialog = null
         cityIdList = null
