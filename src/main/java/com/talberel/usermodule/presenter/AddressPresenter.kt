@@ -45,6 +45,7 @@ class AddressPresenter : BasePresenter<AddressContract.View>(), AddressContract.
                 mRootView?.setProvinceData(data!!.result)
                 mRootView?.dismissLoading()
             } else {
+                mRootView?.dismissLoading()
                 ToastUtils.getInstance()?.showRemind(baseResponse.desc)
                 ExceptionHandle.handleCode(baseResponse.code)
             }
@@ -81,6 +82,7 @@ class AddressPresenter : BasePresenter<AddressContract.View>(), AddressContract.
                 mRootView?.setCityData(data!!.result)
                 mRootView?.dismissLoading()
             } else {
+                mRootView?.dismissLoading()
                 ToastUtils.getInstance()?.showRemind(baseResponse.desc)
                 ExceptionHandle.handleCode(baseResponse.code)
             }
@@ -112,6 +114,7 @@ class AddressPresenter : BasePresenter<AddressContract.View>(), AddressContract.
                 mRootView?.setAreaData(data!!.result)
                 mRootView?.dismissLoading()
             } else {
+                mRootView?.dismissLoading()
                 ToastUtils.getInstance()?.showRemind(baseResponse.desc)
                 ExceptionHandle.handleCode(baseResponse.code)
             }
@@ -143,6 +146,7 @@ class AddressPresenter : BasePresenter<AddressContract.View>(), AddressContract.
                 mRootView?.setStreetData(data!!.result)
                 mRootView?.dismissLoading()
             } else {
+                mRootView?.dismissLoading()
                 ToastUtils.getInstance()?.showRemind(baseResponse.desc)
                 ExceptionHandle.handleCode(baseResponse.code)
             }
