@@ -192,18 +192,20 @@ class ShanYanQuickStrategy : StrategyInterface<String, InitListener, oneStepLogi
                         showToast("登录失败")
                         // The first failure opens a 60-second window. Later failures inside it do
                         // not restart the timer.
-                        if (timeflag) {
-                            startTimer()
-                        }
-                        count++
-                        Log.d(TAG, "openLoginAuth, failed , count ==$count")
-                        // Example: a failure at 0 s and another at 30 s give count 2, which falls
-                        // back to phone login. A second failure at 70 s finds count already reset
-                        // by the timer.
-                        if (count >= 2) {
-                            stopTimer()
-                            closeAuthPage()
-                            ARouter.getInstance().build("/userModule/PhoneLoginActivity").with(bundle).navigation(activity)
+                        synchronized(this@ShanYanQuickStrategy) {
+                            if (timeflag) {
+                                startTimer()
+                            }
+                            count++
+                            Log.d(TAG, "openLoginAuth, failed , count ==$count")
+                            // Example: a failure at 0 s and another at 30 s give count 2, which falls
+                            // back to phone login. A second failure at 70 s finds count already reset
+                            // by the timer.
+                            if (count >= 2) {
+                                stopTimer()
+                                closeAuthPage()
+                                ARouter.getInstance().build("/userModule/PhoneLoginActivity").with(bundle).navigation(activity)
+                            }
                         }
                         // Reported even when the fallback page was just opened.
                         listener.onLoginFailed(Exception())
@@ -247,14 +249,18 @@ class ShanYanQuickStrategy : StrategyInterface<String, InitListener, oneStepLogi
     }
 
     //计时器开始
+    @Synchronized
     fun startTimer() {
         timeflag = false
         timer = Timer()
         timerTask = object : TimerTask() {
             override fun run() {
-                Log.d(TAG, "startTimer.time ------> get ")
-                timeflag = true
-                stopTimer()
+                synchronized(this@ShanYanQuickStrategy) {
+                    if (timerTask !== this) return
+                    Log.d(TAG, "startTimer.time ------> get ")
+                    timeflag = true
+                    stopTimer()
+                }
             }
         }
         // 60 * 1000 ms = 60 seconds.
@@ -262,6 +268,7 @@ class ShanYanQuickStrategy : StrategyInterface<String, InitListener, oneStepLogi
     }
 
     //计时器停止
+    @Synchronized
     fun stopTimer() {
         // Resetting count here makes the next failure start a fresh window.
         count = 0
