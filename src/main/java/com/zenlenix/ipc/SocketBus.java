@@ -67,8 +67,8 @@ public class SocketBus {
         Log.i(TAG, "clientReconnect isAlive:" + socketClient.isAlive() + " ,isOpen:" + socketClient.isOpen());
         if (!socketClient.isAlive() || !socketClient.isOpen()) {
             socketClient = new SocketClient(port, clientId, appVersion, clientRecvHandler);
+            socketClient.start();
         }
-        socketClient.start();
     }
 
     /**
@@ -185,7 +185,8 @@ public class SocketBus {
     }
 
     public void finish(SocketClient client, String ownerName) {
-        client.getClientSendHandler().sendQuit(ownerName);
+        if (client.getClientSendHandler() != null)
+            client.getClientSendHandler().sendQuit(ownerName);
         client.close();
     }
 
