@@ -36,7 +36,7 @@ public class SocketClient extends Thread {
     }
 
     public final void runConnection() {
-        Socket socket;
+        Socket socket = null;
         try {
             socket = new Socket();
             socket.setKeepAlive(true);
@@ -52,6 +52,7 @@ public class SocketClient extends Thread {
         } catch (IOException socketException) {
             socketException.printStackTrace();
             running = false;
+            closeQuietly(socket);
             return;
         }
         try {
@@ -69,6 +70,9 @@ public class SocketClient extends Thread {
             e.printStackTrace();
             Log.i(TAG, "异常关闭");
             running = false;
+        } finally {
+            // 线程结束时关闭连接（在此关闭而非 close() 中，以便 finish() 发出的 quit 先送达）
+            closeQuietly(socket);
         }
     }
 
@@ -81,6 +85,17 @@ public class SocketClient extends Thread {
         running = false;
         receiveHandler = null;
         sendHandler = null;
+    }
+
+    private static void closeQuietly(Socket s) {
+        if (s == null) {
+            return;
+        }
+        try {
+            s.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public ClientReceiveHandler getClientReceiveHandler() {
