@@ -52,7 +52,15 @@ public class SocketServer extends Thread {
                 listener.onSuccess();
 
             while (running) {
-                Socket socket = serverSocket.accept();
+                Socket socket;
+                try {
+                    socket = serverSocket.accept();
+                } catch (IOException acceptException) {
+                    if (!running || serverSocket.isClosed())
+                        break;
+                    acceptException.printStackTrace();
+                    continue;
+                }
                 Log.i(TAG, "client connect：" + serverSocket.getInetAddress() + " P:" + socket.getPort());
                 setSocket(socket.getPort(), socket);
                 new ServerEventHandler(socket, this, recvHandler).start();
