@@ -22,10 +22,17 @@ public class ClientSendHandler{
     public final Socket socket;
     public String route;
     public PersistentSender persistentSender=new PersistentSender();
+    private Thread lastSender;
 
     public ClientSendHandler(String route, Socket socket) {
         this.route=route;
         this.socket = socket;
+    }
+
+    private synchronized void startInOrder(MessageSender sender) {
+        sender.previous = lastSender;
+        lastSender = sender;
+        sender.start();
     }
 
     /**
@@ -37,7 +44,7 @@ public class ClientSendHandler{
      */
     public void sendBind( final int clientPort, final String route,final AppVersion appVersion) {
         BindModel event = NoBeanUtil.getBindEvent(clientPort, route, appVersion);
-        new MessageSender(event).start();
+        startInOrder(new MessageSender(event));
     }
 
     /**
@@ -49,7 +56,7 @@ public class ClientSendHandler{
         ContentDataModel event = NoBeanUtil.getBaseEvent(routeDTO,NoBeanUtil.EventType.MSG);
         event.route = routeDTO;
         event.data = commandModel;
-        new MessageSender(event).start();
+        startInOrder(new MessageSender(event));
     }
 
 
@@ -57,11 +64,12 @@ public class ClientSendHandler{
         ContentDataModel event = NoBeanUtil.getBaseEvent(routeDTO,NoBeanUtil.EventType.MSG);
         event.route = routeDTO;
         event.data = commandModel;
-        persistentSender.setPending(event);
         if (!persistentSender.isAlive()){
+            persistentSender = new PersistentSender();
             persistentSender.running = true;
             persistentSender.start();
         }
+        persistentSender.setPending(event);
     }
 
     /**
@@ -71,15 +79,15 @@ public class ClientSendHandler{
      */
     public void sendQuit(String route){
         QuitModel event = NoBeanUtil.getQuitEvent(route);
-        new MessageSender(event).start();
+        startInOrder(new MessageSender(event));
     }
 
     public class PersistentSender extends Thread {
-        public boolean running;
+        public volatile boolean running;
 
-        public BaseModel pending;
+        public volatile BaseModel pending;
 
-        public void setPending(BaseModel pending) {
+        public synchronized void setPending(BaseModel pending) {
             this.pending = pending;
         }
 
@@ -87,13 +95,19 @@ public class ClientSendHandler{
         public void run() {
             try {
                 while (running) {
-                    if (pending != null) {
+                    BaseModel current;
+                    synchronized (this) {
+                        current = pending;
+                        pending = null;
+                    }
+                    if (current != null) {
                         PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream()),
                                 true);
-                        String event = GsonUtils.toJson(pending);
+                        String event = GsonUtils.toJson(current);
                         Log.i("ClientSendHandler","send msg:"+event);
-                        writer.println(event);
-                        pending=null;
+                        synchronized (socket) {
+                            writer.println(event);
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -105,6 +119,7 @@ public class ClientSendHandler{
 
     public class MessageSender extends Thread {
         public BaseModel model;
+        private Thread previous;
 
         public MessageSender(BaseModel model) {
             this.model = model;
@@ -113,12 +128,18 @@ public class ClientSendHandler{
         @Override
         public void run() {
             try {
+                if (previous != null) {
+                    previous.join();
+                    previous = null;
+                }
                 PrintWriter writer = new PrintWriter(new OutputStreamWriter(socket.getOutputStream()),
                         true);
                 if (model != null) {
                     String event = GsonUtils.toJson(model);
                     Log.i("ClientSendHandler","send msg:"+event);
-                    writer.println(event);
+                    synchronized (socket) {
+                        writer.println(event);
+                    }
                     model=null;
                 }
             } catch (Exception e) {
