@@ -39,6 +39,8 @@ public class ServerEventHandler extends Thread {
     @Override
     public void run() {
         BufferedReader reader = null;
+        String boundRoute = null;
+        int boundPort = -1;
         try {
             reader = new BufferedReader(
                     new InputStreamReader(socket.getInputStream()));
@@ -58,6 +60,8 @@ public class ServerEventHandler extends Thread {
                         int clientPort=((BindModel)baseModel).data.port;
                         //保存当前路由
                         server.setRoutePort(bindRoute,clientPort);
+                        boundRoute = bindRoute;
+                        boundPort = clientPort;
                         //取出路由存储的队列，若存在，则处理队列事件
                         List<ContentDataModel> outs = server.outQueue(bindRoute);
                         if (outs!=null&&outs.size()>0){
@@ -113,6 +117,11 @@ public class ServerEventHandler extends Thread {
         } finally {
             Log.i("ServerEventHandler","recv:连接关闭");
             try {
+                //移除客户端端口、路由映射
+                server.removeSocket(socket.getPort());
+                if (boundRoute != null && Integer.valueOf(boundPort).equals(server.getRoutePort(boundRoute))) {
+                    server.removeRoutePort(boundRoute);
+                }
                 socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
