@@ -71,6 +71,10 @@ public class ServerSendHandler {
                     Log.i("ServerSendHandler","sendMsg : "+eventStr);
                     writer.println(eventStr);
                     event=null;
+                    if (writer.checkError()) {
+                        if (callback!=null)callback.onCallback(-1);
+                        return;
+                    }
                 }
                 if (callback!=null)callback.onCallback(1);
             } catch (Exception e) {
