@@ -64,7 +64,12 @@ public class CommandFactory {
         Map<String, Object> map = new HashMap<>();
         // The map key is the enum constant name, so renaming a constant changes the key the
         // receiver sees.
-        switch (CommandFactory.Command.getByValue(value)) {
+        Command command = CommandFactory.Command.getByValue(value);
+        if (command == null) {
+            commandModel.operate.data = map;
+            return commandModel;
+        }
+        switch (command) {
             case ModifyHost:
                 map.put(Command.ModifyHost.name(), isOpen);
                 break;
