@@ -38,9 +38,15 @@ public class PortUtil {
         Log.i("PortUtil", "getPort uri:" + uri.getPath());
         Cursor cursor = SocketBus.getInstance().mContext.getContentResolver().query(uri, null, null, null,
                 "_id asc");
-        if (cursor != null && cursor.moveToNext()) {
-            long port = cursor.getLong(1);
-            return (int) port;
+        try {
+            if (cursor != null && cursor.moveToNext()) {
+                long port = cursor.getLong(1);
+                return (int) port;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return -1;
     }
