@@ -38,8 +38,8 @@ public class TakePhotoHelper {
     public File storageDir;
     public File photoFile;
     /**
-     * Set by the permission callbacks. capture returns whatever value this holds when
-     * requestPermissions returns.
+     * Reset to false by capture and set by the permission callbacks. capture returns whatever
+     * value this holds when requestPermissions returns, so false if no callback has run yet.
      */
     public boolean captureSucceeded = true;
 
@@ -83,6 +83,7 @@ public class TakePhotoHelper {
      * @return 是否打开相机成功
      */
     public boolean capture() {
+        captureSucceeded = false;
         PermissionHelper.requestPermissions(host, Permissions.PERMISSIONS_CAMERA, new PermissionListener() {
             @Override
             public void onPassed() {
@@ -105,6 +106,7 @@ public class TakePhotoHelper {
      * @return 是否打开相机成功
      */
     public boolean capture(int requestCode) {
+        captureSucceeded = false;
         PermissionHelper.requestPermissions(host, Permissions.PERMISSIONS_CAMERA, new PermissionListener() {
             @Override
             public void onPassed() {
