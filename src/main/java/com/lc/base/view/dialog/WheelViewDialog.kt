@@ -129,9 +129,8 @@ class WheelViewDialog : BaseDialogFragment() {
                     UIHelper.dp2px(35f)
                 )
                 view.findViewById<ImageView>(R.id.iv_dismiss).visibility = View.VISIBLE
-                // The click listener is on the whole cl_dialog container, not on iv_dismiss, and
-                // is attached only when the cancel button is shown.
-                view.findViewById<ConstraintLayout>(R.id.cl_dialog).setOnClickListener { onCancelClick(it) }
+                // The click listener is attached only when the cancel button is shown.
+                view.findViewById<ImageView>(R.id.iv_dismiss).setOnClickListener { onCancelClick(it) }
             } else {
                 view.findViewById<ConstraintLayout>(R.id.cl_dialog).setPadding(
                     UIHelper.dp2px(20f),
@@ -162,7 +161,7 @@ class WheelViewDialog : BaseDialogFragment() {
         // so the view is left unconfigured.
         if (!this::builder.isInitialized) return
         // Back press and outside touches never dismiss the dialog, so only the buttons or the
-        // dismiss container close it.
+        // dismiss icon close it.
         isCancelable = false
 
         rootView?.apply {
