@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -238,6 +239,9 @@ public abstract class RNBaseUnpackView extends FrameLayout implements IReactPage
         String moduleName = runnerApp.getModuleName();//自己传递的名称
         // getRNEngine may create and register a new engine if none is running or can load this
         // app.
+        if (reactDelegate != null) {
+            reactDelegate.onHostDestroy();
+        }
         reactDelegate = new AsyncReactDelegate(this.getActivity()
                 ,UnpackEngineManager.getManager().getRNEngine(runnerApp).getReactNativeHost()
                 , moduleName,params);
@@ -245,7 +249,7 @@ public abstract class RNBaseUnpackView extends FrameLayout implements IReactPage
         FrameLayout mReactRootView = reactDelegate.getReactRootView();
         if(mReactRootView != null) {
             this.addView(mReactRootView);
-            mReactRootView.setLayoutParams(getLayoutParams());
+            mReactRootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // The context must also be a FragmentActivity. Each runApp call adds its own observer, so
