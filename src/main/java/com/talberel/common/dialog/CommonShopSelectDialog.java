@@ -56,10 +56,10 @@ public class CommonShopSelectDialog extends DialogFragment implements DialogInte
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // The position is set before the listener runs, so the listener can read the
-                // choice through getCurrentSelectedIndex. A listener must be set before the user
-                // can tap; a null one throws.
+                // choice through getCurrentSelectedIndex. The listener is not kept when the dialog
+                // is recreated; then a tap only closes it.
                 mCurrentPosition = 0;
-                mConfirmListener.onClick(v);
+                if (mConfirmListener != null) mConfirmListener.onClick(v); else dismissAllowingStateLoss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -70,7 +70,7 @@ public class CommonShopSelectDialog extends DialogFragment implements DialogInte
             public void onClick(View v) {
                 // Same ordering as above, for the second option.
                 mCurrentPosition = 1;
-                mConfirmListener.onClick(v);
+                if (mConfirmListener != null) mConfirmListener.onClick(v); else dismissAllowingStateLoss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
