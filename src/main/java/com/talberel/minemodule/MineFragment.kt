@@ -395,8 +395,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>(), IMineContract.IMineVie
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        view?.setOnTouchListener(this)
-        return super.onCreateView(inflater, container, savedInstanceState)
+        val rootView = super.onCreateView(inflater, container, savedInstanceState)
+        rootView?.setOnTouchListener(this)
+        return rootView
     }
 
     @SensorsDataInstrumented
