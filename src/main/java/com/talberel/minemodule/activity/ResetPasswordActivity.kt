@@ -83,7 +83,7 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>(), Modi
             val v = initVi(targetView)
             //得到状态
             var d: Int
-            if (v.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            if (v.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT) {
                 v.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                 if (null != v.text) {//重新得到光标
                     v.setSelection(v.text?.length!!) //设置光标位置为文本末端
@@ -91,7 +91,7 @@ class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>(), Modi
                 v.typeface = Typeface.DEFAULT
                 d = R.mipmap.ic_password_invisible
             } else {
-                v.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                v.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 if (null != v.text) {//重新得到光标
                     v.setSelection(v.text?.length!!) //设置光标位置为文本末端
                 }

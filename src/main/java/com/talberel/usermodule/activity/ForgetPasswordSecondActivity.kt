@@ -82,7 +82,7 @@ class ForgetPasswordSecondActivity : BaseActivity<ActivityForgetPasswordSecondBi
             if (passwordVisible) {
                 binding.ivVisible.setImageResource(R.mipmap.ic_password_visible)
                 binding.etPassword.inputType = (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                        or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                        or InputType.TYPE_CLASS_TEXT)
                 //将光标置于最后
                 val length = binding.etPassword.text?.length
                 if (length != null) {

@@ -86,7 +86,7 @@ class SettingPasswordActivity : BaseActivity<ActivitySettingPasswordBinding>(), 
 
                 // 设置密码输入框可见
                 binding.etPassword.inputType =
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 binding.etPassword.text?.let { binding.etPassword.setSelection(it.length) }
                 passwordVisible = false
             } else {
