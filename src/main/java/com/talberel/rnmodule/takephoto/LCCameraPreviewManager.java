@@ -30,7 +30,8 @@ public class LCCameraPreviewManager extends ViewGroupManager<LCCameraPreview> im
     }
 
     /**
-     * release, start and takePhoto do nothing until the first view has been created.
+     * release and start do nothing until the first view has been created; before that, takePhoto
+     * reports a null path.
      */
     public void release(){
         if(lcCameraPreview!=null){
@@ -46,6 +47,8 @@ public class LCCameraPreviewManager extends ViewGroupManager<LCCameraPreview> im
     public void takePhoto(int orientation,TakePhotoCallback takePhotoCallback){
         if(lcCameraPreview!=null){
             lcCameraPreview.takePhoto(orientation,takePhotoCallback);
+        }else{
+            takePhotoCallback.onDataBack(null);
         }
 
     }
