@@ -15,7 +15,9 @@ import com.lc.base.language.ResourceRepairManager
 import com.lc.base.view.dialog.CommonDialog
 import com.lc.lib.ui.statusbar.ImmersionBar
 import com.lc.stl.helper.ContextHelper
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,17 @@ class BaseScreenTest {
         assertEquals(before + height, toolbar.paddingTop)
         assertTrue(activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN != 0)
         bar.unBind()
+    }
+
+    /** C9: a screen recreated on rotation leaves the event bus; the new one is on it. */
+    @Test
+    fun rotatedScreenLeavesTheEventBus() {
+        ContextHelper.init(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val old = controller.get()
+        controller.recreate()
+        assertFalse(EventBus.getDefault().isRegistered(old))
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()))
     }
 
     /** C10: in a debug screen a fast shake vibrates 200 ms on the way to the debug tool. */

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.lc.Await
+import com.lc.btl.image.impl.listener.LcImageErrorCode
 import com.lc.btl.image.impl.util.LCImageUtil
 import com.lc.btl.image.impl.util.load
 import com.sun.net.httpserver.HttpServer
@@ -67,6 +68,11 @@ class ImageLoadTest {
         view.load("") { onLoadFail { _, _, code -> failed = code } }
         Await.until { failed != null }
         assertNotNull(failed)
+
+        val codes = mutableListOf<Int?>()
+        view.load(url("missing.png")) { onLoadFail { _, _, code -> codes.add(code) } }
+        Await.until { LcImageErrorCode.LoadError.code in codes }
+        assertTrue(LcImageErrorCode.LoadError.code in codes)
     }
 
     @Test

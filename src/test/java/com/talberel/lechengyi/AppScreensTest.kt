@@ -19,6 +19,7 @@ import com.talberel.lechengyi.utils.container.CommonWebActivity
 import com.talberel.lechengyi.utils.x5WebView.CommonX5WebView
 import com.talberel.usermodule.activity.LoginActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,8 @@ class AppScreensTest : AppShellTest() {
         val page = open(CommonWebActivity::class.java)
         assertEquals("隐私政策", page.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("https://www.example.com/policy/zh.html", shadowOf(page.findViewById<WebView>(R.id.common_web_view)).lastLoadedUrl)
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertFalse(page.isFinishing)
         page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(page.isFinishing)
     }

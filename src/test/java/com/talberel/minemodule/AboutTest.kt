@@ -47,6 +47,10 @@ class AboutTest : MineServerTest() {
         installedVersion("2.7.0")
         about.tap(R.id.check_update)
         waitUntil("the answer") { toasts().lastOrNull() == text(R.string.setup_up_to_date) }
+
+        installedVersion("2.10.0")
+        about.tap(R.id.check_update)
+        waitUntil("the answer for 2.10.0") { toasts().count { it == text(R.string.setup_up_to_date) } == 2 }
     }
 
     @Test

@@ -73,6 +73,8 @@ class BossBindTest : MineServerTest() {
         val scan = Robolectric.buildActivity(ScanBossCodeActivity::class.java, nextStarted()).setup().get()
         scan.onResultCallback("hello")
         assertEquals(text(R.string.scan_invalid_qr_code), toasts().last())
+        scan.onResultCallback("{\"customerCode\"}")
+        assertEquals(2, toasts().count { it == text(R.string.scan_invalid_qr_code) })
         scan.onResultCallback("{\"customerCode\":\"R20002\"}")
         waitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("确定与\"广州视界安防\"签约吗？",

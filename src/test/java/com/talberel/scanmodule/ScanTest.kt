@@ -146,6 +146,14 @@ class ScanTest : AreaServerTest() {
     }
 
     @Test
+    fun aMeetingCodeWithoutItsIdIsRefused() {
+        val scan = openScan("devices")
+        scan.onResultCallback("meetId42")
+        assertEquals(scan.getString(R.string.scan_invalid_qr_code), toasts().last())
+        assertFalse(scan.isFinishing)
+    }
+
+    @Test
     fun aCustomerCodeAsksToBindThenHandsTheCustomerBack() {
         val scan = openScan("customer") {
             withStringArrayList("cityIdList", arrayListOf("440300")).withStringArrayList("provinceIdList", arrayListOf("440000"))

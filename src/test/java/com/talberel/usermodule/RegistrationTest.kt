@@ -148,6 +148,20 @@ class RegistrationTest : UserServerTest() {
     }
 
     @Test
+    fun anotherProvinceHidesThePickedAreaAndStreet() {
+        val sheet = Robolectric.buildActivity(ChoseAddressActivity::class.java, Intent()).setup().get()
+        fun pick(list: Int, name: String) {
+            row(sheet.view(list), R.id.address_name, name).findViewById<View>(R.id.ly_address_item).performClick()
+            idle()
+        }
+        pick(R.id.province_recycler_view, "广东省"); pick(R.id.city_recycler_view, "深圳市"); pick(R.id.area_recycler_view, "南山区")
+        sheet.view<View>(R.id.tv_province).performClick()
+        pick(R.id.province_recycler_view, "浙江省")
+        assertEquals(View.GONE, sheet.view<View>(R.id.show_area).visibility)
+        assertEquals(View.GONE, sheet.view<View>(R.id.show_street).visibility)
+    }
+
+    @Test
     fun newInstallerFinishesTheProfileAndIsSignedIn() {
         val controller = newInstallerAtStep3("13600136000")
         val activity = controller.get()

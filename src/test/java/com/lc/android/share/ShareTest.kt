@@ -18,6 +18,7 @@ import com.lc.android.share.param.LcShareTextParam
 import com.lc.android.share.param.LcShareWebpageParam
 import com.lc.android.share.share.LcQqShare
 import com.lc.android.share.ui.LcShareResultActivity
+import com.lc.lib.share.platform.SharePlatformManager
 import com.lc.stl.helper.ContextHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +113,15 @@ class ShareTest {
         assertEquals(Intent.ACTION_SENDTO, send.action)
         assertEquals("mailto:", send.dataString)
         assertEquals("hello", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** E4: a text sent by SMS with no messaging app fails as the app missing. */
+    @Test
+    fun smsShareWithoutAMessagingAppFails() {
+        SharePlatformManager.registerPlatform("ShortMessage", "{\"enable\":true}")
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        LcShare.shareText(LcShareTextParam(activity, ELcShareChannel.ShareToSysMessage, "hi").setShareListener(listener))
+        assertEquals(listOf(false to ELcShareCode.ShareChannelAppNoInstall.code), results)
     }
 
     /** E5: a QQ share hands the text to QQ and reports success once QQ took it; the result screen opens. */
