@@ -37,7 +37,7 @@ class BaseDialogsTest {
         else -> emptyList()
     }
 
-    /** C1: a centred dialog with two buttons side by side; a tap runs that button's action. */
+    /** A centred dialog with two buttons side by side; a tap runs that button's action. */
     @Test
     fun middleDialogPutsTwoButtonsSideBySide() {
         val activity = BaseHost.start()
@@ -60,7 +60,7 @@ class BaseDialogsTest {
         assertEquals("yes", tapped)
     }
 
-    /** C1 rule: a button title longer than 13 stacks the buttons vertically. */
+    /** A button title longer than 13 stacks the buttons vertically. */
     @Test
     fun longButtonTitleStacksButtons() {
         val activity = BaseHost.start()
@@ -76,7 +76,7 @@ class BaseDialogsTest {
         assertEquals(View.GONE, root.findViewById<View>(R.id.cl_horizontal_btns).visibility)
     }
 
-    /** C2: a bottom list; tapping "B" reports position 1 and closes the sheet. */
+    /** A bottom list; tapping "B" reports position 1 and closes the sheet. */
     @Test
     fun bottomListReportsTappedRow() {
         val activity = BaseHost.start()
@@ -96,7 +96,7 @@ class BaseDialogsTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag(dialog.tag))
     }
 
-    /** C3: a period ending before it begins runs into the next day; a later end stays on the same day. */
+    /** A period ending before it begins runs into the next day; a later end stays on the same day. */
     @Test
     fun timePeriodMarksNextDay() {
         val activity = BaseHost.start()
@@ -113,7 +113,7 @@ class BaseDialogsTest {
     }
 
     /**
-     * C4, C8: the QR dialog shows a code made by the app's QR provider that reads back as its
+     * The QR dialog shows a code made by the app's QR provider that reads back as its
      * content; its button shows plain-text content in a second dialog.
      */
     @Test
@@ -132,7 +132,7 @@ class BaseDialogsTest {
         assertEquals("SN:ABCD1234", shown.findViewById<TextView>(R.id.textView).text.toString())
     }
 
-    /** C3: a wheel confirmed without scrolling reports the item it starts on. */
+    /** A wheel confirmed without scrolling reports the item it starts on. */
     @Test
     fun wheelDialogConfirmsTheItemItShows() {
         val activity = BaseHost.start()

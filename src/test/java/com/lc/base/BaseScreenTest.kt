@@ -36,7 +36,7 @@ import java.time.Duration
 @Config(application = Application::class)
 class BaseScreenTest {
 
-    /** C9: the screen's toolbar moves below a transparent status bar, padded by its height. */
+    /** The screen's toolbar moves below a transparent status bar, padded by its height. */
     @Test
     fun statusBarPadsToolbar() {
         val activity = BaseHost.start()
@@ -50,7 +50,7 @@ class BaseScreenTest {
         bar.unBind()
     }
 
-    /** C9: a screen recreated on rotation leaves the event bus; the new one is on it. */
+    /** A screen recreated on rotation leaves the event bus; the new one is on it. */
     @Test
     fun rotatedScreenLeavesTheEventBus() {
         ContextHelper.init(RuntimeEnvironment.getApplication())
@@ -61,7 +61,7 @@ class BaseScreenTest {
         assertTrue(EventBus.getDefault().isRegistered(controller.get()))
     }
 
-    /** C10: in a debug screen a fast shake vibrates 200 ms on the way to the debug tool. */
+    /** In a debug screen a fast shake vibrates 200 ms on the way to the debug tool. */
     @Test
     fun shakeOpensDebugTool() {
         ContextHelper.init(RuntimeEnvironment.getApplication())
@@ -81,7 +81,7 @@ class BaseScreenTest {
         assertEquals(200L, shadowOf(vibrator).milliseconds)
     }
 
-    /** C11: with "don't keep activities" on, the screen asks to open the developer settings. */
+    /** With "don't keep activities" on, the screen asks to open the developer settings. */
     @Test
     fun keepActivitiesSettingIsFlagged() {
         val activity = BaseHost.start()
@@ -94,7 +94,7 @@ class BaseScreenTest {
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
-    /** C12: a repaired text replaces the packaged string, in code and in inflated layouts. */
+    /** A repaired text replaces the packaged string, in code and in inflated layouts. */
     @Test
     fun repairedTextReplacesString() {
         ResourceRepairManager.instance().putKeyData(listOf("common_guide_known_ui"))

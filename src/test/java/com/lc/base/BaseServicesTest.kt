@@ -53,7 +53,7 @@ class BaseServicesTest {
         override fun onAllDenied() { calls += "allDenied" }
     }
 
-    /** C5: an already granted permission is reported at once, all-granted first. */
+    /** An already granted permission is reported at once, all-granted first. */
     @Test
     fun grantedPermissionIsReportedAtOnce() {
         val activity = BaseHost.start()
@@ -63,7 +63,7 @@ class BaseServicesTest {
         assertEquals(listOf("allGranted", "granted[android.permission.CAMERA]", "denied[]"), calls.calls)
     }
 
-    /** C5: a missing permission is explained first; cancelling the explanation reports the denial. */
+    /** A missing permission is explained first; cancelling the explanation reports the denial. */
     @Test
     fun missingPermissionIsExplainedThenDenied() {
         val activity = BaseHost.start()
@@ -89,7 +89,7 @@ class BaseServicesTest {
         throw NoSuchElementException(text)
     }
 
-    /** C6: with the camera permission, capture opens the camera with a file-provider photo uri. */
+    /** With the camera permission, capture opens the camera with a file-provider photo uri. */
     @Test
     fun captureOpensCameraWithPhotoUri() {
         val activity = BaseHost.start()
@@ -107,7 +107,7 @@ class BaseServicesTest {
         assertTrue(helper.photo.exists())
     }
 
-    /** C7: a registered route opens its screen with the extras; an unknown one reaches onLost. */
+    /** A registered route opens its screen with the extras; an unknown one reaches onLost. */
     @Test
     fun routerOpensRegisteredScreen() {
         val activity = BaseHost.start()
@@ -132,7 +132,7 @@ class BaseServicesTest {
         assertNull(LCRouter.getInstance().navigatorServer<Any>("/x/y"))
     }
 
-    /** C8: a QR code in an image file is read back; a file without one fails. */
+    /** A QR code in an image file is read back; a file without one fails. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun qrCodeIsReadFromImageFile() {

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A9: a task failing with a network error leaves the network-error view with a retry button; the
+ * A task failing with a network error leaves the network-error view with a retry button; the
  * retry runs the task again and the overlay goes away on success.
  */
 @RunWith(RobolectricTestRunner.class)

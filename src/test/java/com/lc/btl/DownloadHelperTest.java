@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A3: DownloadHelper writes the body into the folder with progress per 10 KB chunk; a folder that
+ * DownloadHelper writes the body into the folder with progress per 10 KB chunk; a folder that
  * cannot be made fails with the folder message.
  */
 @RunWith(RobolectricTestRunner.class)

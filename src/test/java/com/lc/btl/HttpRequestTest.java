@@ -39,7 +39,7 @@ import java.util.List;
 import host.ShadowDexFile;
 
 /**
- * A1: an api call goes through TaskHelper, HttpHelper (scheduler found by ARouter) and the api's
+ * An api call goes through TaskHelper, HttpHelper (scheduler found by ARouter) and the api's
  * parser to the callback; without network the callback gets code 11.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * B1: an ImageView loads a url through GlideApp and the OkHttp loader; an empty url fails with the
- * listener. B2: a url is downloaded into Glide's disk cache and its file returned, or copied to a path.
+ * An ImageView loads a url through GlideApp and the OkHttp loader; an empty url fails with the
+ * listener. A url is downloaded into Glide's disk cache and its file returned, or copied to a path.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A7: a share platform is registered from its JSON; malformed JSON registers nothing.
+ * A share platform is registered from its JSON; malformed JSON registers nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

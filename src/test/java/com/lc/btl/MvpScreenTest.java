@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A8: an LfActivity inflates its layout, binds it once and drives its presenter through the
+ * An LfActivity inflates its layout, binds it once and drives its presenter through the
  * lifecycle with the intent's extras.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import host.ShadowMMKV;
 
 /**
- * A6: SPHelper keeps values in its MMKV store, ignoring a null put; PreferencesHelper gives an
+ * SPHelper keeps values in its MMKV store, ignoring a null put; PreferencesHelper gives an
  * object back as its own class.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * A4: uploadFileByPut sends the file as the body, reports progress on the main thread and hands
+ * UploadFileByPut sends the file as the body, reports progress on the main thread and hands
  * over the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * G1: with no debug plug-in routed, every provider is absent, a release build is not debuggable and the shake
+ * With no debug plug-in routed, every provider is absent, a release build is not debuggable and the shake
  * listener is not started.
  */
 @RunWith(RobolectricTestRunner.class)

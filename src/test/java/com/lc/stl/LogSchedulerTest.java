@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * A5: tagged loggers print through android.util.Log only while their level is switched on.
+ * Tagged loggers print through android.util.Log only while their level is switched on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A2: a background task reports to its callback on the main thread; a failing one gets onException.
+ * A background task reports to its callback on the main thread; a failing one gets onException.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * A10: unzip extracts into the folder, skips entries that would land outside it, and fails on a missing file.
+ * Unzip extracts into the folder, skips entries that would land outside it, and fails on a missing file.
  */
 public class ZipUtilTest {
     @Rule

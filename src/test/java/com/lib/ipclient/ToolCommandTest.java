@@ -36,7 +36,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * I1: the test plays the IP-config tool. It starts the bus server on a free loopback port, which
+ * The test plays the IP-config tool. It starts the bus server on a free loopback port, which
  * announces itself by broadcast; the app's client connects and binds its route, and a signed
  * command reaches the app's OnMessageCallback. A command with a wrong signature is dropped.
  */

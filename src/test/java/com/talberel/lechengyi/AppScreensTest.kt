@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A8b–A12: the points club, signing out, the feedback page and the two web page containers. */
+/** The points club, signing out, the feedback page and the two web page containers. */
 @RunWith(RobolectricTestRunner::class)
 class AppScreensTest : AppShellTest() {
 

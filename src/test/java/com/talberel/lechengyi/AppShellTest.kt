@@ -71,7 +71,7 @@ abstract class AppShellTest {
 
     /**
      * What an earlier run left behind: consent given (a LoginDBModel row, the tip flag cleared) and
-     * the seed's installer signed in with password (as U1 stores it). Then the process starts again.
+     * the seed's installer signed in with password (as the password sign-in stores it). Then the process starts again.
      */
     fun signedInEarlier() {
         LoginDBModel().apply { isFirstEnter = false; versionCode = "2.6.0" }.save()

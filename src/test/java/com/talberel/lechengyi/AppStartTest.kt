@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A1, A2: the first launch asks for consent, a returning signed-in user goes straight home. */
+/** The first launch asks for consent, a returning signed-in user goes straight home. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : AppShellTest() {
 

@@ -29,7 +29,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * A13: the IP-config tool (played by the test) reaches the running app and reads its version; a signed tool
+ * The IP-config tool (played by the test) reaches the running app and reads its version; a signed tool
  * launch restarts into the login screen, a forged one changes nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 
 /**
- * A3–A8: the main screen, its upgrade prompt and ad, and the home dashboard with its news and shortcuts;
- * R23: the main screen tells the app provider it is running.
+ * The main screen, its upgrade prompt and ad, and the home dashboard with its news and shortcuts;
+ * The main screen tells the app provider it is running.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppShellTest() {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** M15–M18: the About screen. */
+/** The About screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class AboutTest : MineServerTest() {

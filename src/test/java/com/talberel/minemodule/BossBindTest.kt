@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** M7–M9: binding a distributor by phone search or QR code, and filling in an inviter code. */
+/** Binding a distributor by phone search or QR code, and filling in an inviter code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class BossBindTest : MineServerTest() {

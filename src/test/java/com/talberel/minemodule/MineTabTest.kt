@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** M1, M2 and M3: the Mine tab as MainActivity shows it. */
+/** The Mine tab as MainActivity shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class MineTabTest : MineServerTest() {

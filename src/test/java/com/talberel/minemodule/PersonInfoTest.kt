@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** M4–M6: personal info, its service area and the bound distributor. */
+/** Personal info, its service area and the bound distributor. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class PersonInfoTest : MineServerTest() {

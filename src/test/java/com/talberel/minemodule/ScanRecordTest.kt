@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** M19 and M20: the routed scan-record and picture pages. */
+/** The routed scan-record and picture pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ScanRecordTest : MineServerTest() {

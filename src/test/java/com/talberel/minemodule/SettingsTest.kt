@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Locale
 
-/** M10–M14: the Settings screen and what it leads to. */
+/** The Settings screen and what it leads to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class SettingsTest : MineServerTest() {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-/** R12: JS starts an Alipay payment and reads its last result back; authorisation answers at once. */
+/** JS starts an Alipay payment and reads its last result back; authorisation answers at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AliPayTest {

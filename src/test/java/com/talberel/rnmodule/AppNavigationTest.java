@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R18: JS opens the app's settings and goes back home, closing the RN pages. */
+/** JS opens the app's settings and goes back home, closing the RN pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppNavigationTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * R3: a module with no usable local bundle (here the gray build "beta" of lcy-news, which is not
+ * A module with no usable local bundle (here the gray build "beta" of lcy-news, which is not
  * embedded) is looked up on the server, downloaded, checked against the server's sign and unpacked
  * under bundle/<sign>/ before it starts.
  */

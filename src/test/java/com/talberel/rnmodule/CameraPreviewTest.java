@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** R19: the camera preview component is registered with the engine and builds its preview view. */
+/** The camera preview component is registered with the engine and builds its preview view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CameraPreviewTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** R5: the container protocols JS calls on its own page: loading, visibility, notice, exit. */
+/** The container protocols JS calls on its own page: loading, visibility, notice, exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContainerControlsTest {

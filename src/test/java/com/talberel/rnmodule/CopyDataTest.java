@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** R16: JS copies text to the clipboard; the dispatch URL-decodes the value first, again while it still changes. */
+/** JS copies text to the clipboard; the dispatch URL-decodes the value first, again while it still changes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CopyDataTest {

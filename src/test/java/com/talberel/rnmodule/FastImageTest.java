@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** R20: the FastImage view loads its source with the request headers JS gives. */
+/** The FastImage view loads its source with the request headers JS gives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FastImageTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R7: JS takes a photo and gets its uploaded URL; backing out of the camera answers -10003. */
+/** JS takes a photo and gets its uploaded URL; backing out of the camera answers -10003. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class GetCameraTest {

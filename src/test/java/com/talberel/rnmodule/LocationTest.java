@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * R9: JS asks for the location; without the location permission it is asked for, and a refusal answers -10007.
+ * JS asks for the location; without the location permission it is asked for, and a refusal answers -10007.
  * With the permission, the place found is answered, or -10009 while there is none.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R21: the news tab embeds the "new" module of lcy-news and runs it once the engine is up. */
+/** The news tab embeds the "new" module of lcy-news and runs it once the engine is up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NewsTabTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R22: native events reach JS; signing out (Logout) becomes "LCNotificationLogout". */
+/** Native events reach JS; signing out (Logout) becomes "LCNotificationLogout". */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NoticeRnTest {

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** R14, R15: JS opens a page in the browser, a file URL in its viewer app, and a photo viewer. */
+/** JS opens a page in the browser, a file URL in its viewer app, and a photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OpenOutsideTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R8: JS picks a file from the album and gets it uploaded to the private bucket (signed URL). */
+/** JS picks a file from the album and gets it uploaded to the private bucket (signed URL). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApp.class)
 public class PhotoAlbumTest {

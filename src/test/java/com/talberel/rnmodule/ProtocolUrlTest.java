@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** R0: an lcd:// URL runs the protocol the generated tables register, found by the app's own scan. */
+/** An lcd:// URL runs the protocol the generated tables register, found by the app's own scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProtocolUrlTest {

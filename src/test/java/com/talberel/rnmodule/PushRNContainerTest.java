@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * R1: common/pushRNContainer opens the embedded points bundle in the unpack container once the
+ * Common/pushRNContainer opens the embedded points bundle in the unpack container once the
  * shared engine is up; the container runs the module up to the JS runtime and closes on CloseOther.
  */
 @RunWith(RobolectricTestRunner.class)

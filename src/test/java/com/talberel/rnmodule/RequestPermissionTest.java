@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R17: JS asks for runtime permissions; when all are granted it hears {enable:true}. */
+/** JS asks for runtime permissions; when all are granted it hears {enable:true}. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RequestPermissionTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * R4: the init tables start the library and the shared engine; once its runtime is up the engine
+ * The init tables start the library and the shared engine; once its runtime is up the engine
  * preloads the embedded business bundles, so a page opens without a download.
  */
 @RunWith(RobolectricTestRunner.class)

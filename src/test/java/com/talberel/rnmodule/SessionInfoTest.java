@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** R6: JS asks for the server host and the app language. */
+/** JS asks for the server host and the app language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SessionInfoTest {

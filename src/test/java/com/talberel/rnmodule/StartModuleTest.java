@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * R2: common/startModule reports success when the page starts, and the result the page's JS sets
+ * Common/startModule reports success when the page starts, and the result the page's JS sets
  * (rn/setResult through DHBridgeNative) reaches the caller when the page closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R10: JS starts the scanner; without the camera permission it is asked for, a refusal leads to settings. */
+/** JS starts the scanner; without the camera permission it is asked for, a refusal leads to settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StartScanTest {

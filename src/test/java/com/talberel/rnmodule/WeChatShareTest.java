@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R13: JS checks for WeChat and shares to it; without WeChat the user is told so. */
+/** JS checks for WeChat and shares to it; without WeChat the user is told so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WeChatShareTest {

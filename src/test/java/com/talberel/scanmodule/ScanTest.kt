@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** S1–S7: scanning devices, meetings and customers, the manual SN entry, "my QR code" and the bind result. */
+/** Scanning devices, meetings and customers, the manual SN entry, "my QR code" and the bind result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** V1–V2: the PDF viewer and the service centre tab. */
+/** The PDF viewer and the service centre tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class ServiceTest : AreaServerTest() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** U7 and U9: resetting a forgotten password, on the current screens and on the older ones. */
+/** Resetting a forgotten password, on the current screens and on the older ones. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class PasswordResetTest : UserServerTest() {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** U10: the network-error placeholder page opens by its route and closes from its title. */
+/** The network-error placeholder page opens by its route and closes from its title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class PlaceholderPageTest : UserServerTest() {

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
-/** U4–U6 and U8: a new installer sets a password and a profile; the address picker; the older sign-up and its forms; the retailer's location. */
+/** A new installer sets a password and a profile; the address picker; the older sign-up and its forms; the retailer's location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class RegistrationTest : UserServerTest() {

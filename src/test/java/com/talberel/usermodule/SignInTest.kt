@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** U1–U3: password, one-click and SMS sign-in. */
+/** Password, one-click and SMS sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class SignInTest : UserServerTest() {

@@ -51,7 +51,7 @@ class ShareTest {
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
     }
 
-    /** E1: a web page to a WeChat chat goes through the WeChat SDK to the WeChat app. */
+    /** A web page to a WeChat chat goes through the WeChat SDK to the WeChat app. */
     @Test
     fun webpageGoesToWeChat() {
         installWeChatPackage()
@@ -62,7 +62,7 @@ class ShareTest {
     }
 
     /**
-     * E1: with no WeChat app the app's install check fails the share before the SDK; a channel
+     * With no WeChat app the app's install check fails the share before the SDK; a channel
      * without config fails too, also when no listener is set.
      */
     @Test
@@ -75,7 +75,7 @@ class ShareTest {
         assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
-    /** E2: a mini program opens through the WeChat SDK in the WeChat app; a non-chat channel is refused. */
+    /** A mini program opens through the WeChat SDK in the WeChat app; a non-chat channel is refused. */
     @Test
     fun miniProgramOpensInWeChat() {
         installWeChatPackage()
@@ -86,7 +86,7 @@ class ShareTest {
         assertEquals(listOf(true to ELcShareCode.ShareSuccess.code, false to ELcShareCode.ShareChannelNotSupport.code), results)
     }
 
-    /** E3: the share panel lists the configured WeChat channels; picking one closes it and shares there. */
+    /** The share panel lists the configured WeChat channels; picking one closes it and shares there. */
     @Test
     fun panelSharesToPickedChannel() {
         val anchor = View(activity)
@@ -103,7 +103,7 @@ class ShareTest {
         assertEquals(listOf(false to ELcShareCode.ShareChannelAppNoInstall.code), results)
     }
 
-    /** E4: the system share panel intent for text wraps a send to mail apps. */
+    /** The system share panel intent for text wraps a send to mail apps. */
     @Test
     fun systemChooserIntentWrapsText() {
         val chooser = LcShare.getSysSharePanelChooseIntent(LcShareTextParam(activity, ELcShareChannel.ShareToSysSharePanel, "hello"))
@@ -115,7 +115,7 @@ class ShareTest {
         assertEquals("hello", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** E4: a text sent by SMS with no messaging app fails as the app missing. */
+    /** A text sent by SMS with no messaging app fails as the app missing. */
     @Test
     fun smsShareWithoutAMessagingAppFails() {
         SharePlatformManager.registerPlatform("ShortMessage", "{\"enable\":true}")
@@ -124,7 +124,7 @@ class ShareTest {
         assertEquals(listOf(false to ELcShareCode.ShareChannelAppNoInstall.code), results)
     }
 
-    /** E5: a QQ share hands the text to QQ and reports success once QQ took it; the result screen opens. */
+    /** A QQ share hands the text to QQ and reports success once QQ took it; the result screen opens. */
     @Test
     fun qqShareAndResultScreen() {
         val param: LcShareBaseParam = LcShareTextParam(activity, ELcShareChannel.ShareToWxChat, "hello").setShareListener(listener)

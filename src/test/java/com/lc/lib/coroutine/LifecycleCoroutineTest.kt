@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * F1: work started from an activity's coroutine manager ends with the activity; a flow fired
+ * Work started from an activity's coroutine manager ends with the activity; a flow fired
  * through the activity's flow controller shows loading, delivers its value and dismisses loading.
  */
 @RunWith(RobolectricTestRunner::class)

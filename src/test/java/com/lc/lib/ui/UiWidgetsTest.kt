@@ -58,7 +58,7 @@ class UiWidgetsTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** D1: an automatic refresh calls onRefresh once and the header shows the refreshing text until finished. */
+    /** An automatic refresh calls onRefresh once and the header shows the refreshing text until finished. */
     @Test
     fun refreshLayoutRefreshesAndFinishes() {
         val layout = GDRefreshLayout(activity)
@@ -86,7 +86,7 @@ class UiWidgetsTest {
             RefreshState.Refreshing, RefreshState.RefreshFinish, RefreshState.None), states)
     }
 
-    /** D1: the classic header (SmartRefreshLayout 2) reports a finished refresh with its success text. */
+    /** The classic header (SmartRefreshLayout 2) reports a finished refresh with its success text. */
     @Test
     fun classicHeaderShowsSuccess() {
         val layout = SmartRefreshLayout(activity)
@@ -100,7 +100,7 @@ class UiWidgetsTest {
         assertEquals("刷新成功", header.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
-    /** D2: the toolbar moves its title to the left once three buttons sit on the right; a label row shows its attributes. */
+    /** The toolbar moves its title to the left once three buttons sit on the right; a label row shows its attributes. */
     @Test
     fun toolbarAndLabelRow() {
         val toolbar = GDToolbar(activity)
@@ -123,7 +123,7 @@ class UiWidgetsTest {
         assertEquals(View.GONE, label.editView.visibility)
     }
 
-    /** D3: guides show one after another; the "known" button of the last one leaves no guide. */
+    /** Guides show one after another; the "known" button of the last one leaves no guide. */
     @Test
     fun guidesShowInTurn() {
         val root = FrameLayout(activity)
@@ -165,7 +165,7 @@ class UiWidgetsTest {
         }
     }
 
-    /** D4: a dialog builds its view once however often it shows, and lives only as long as its screen. */
+    /** A dialog builds its view once however often it shows, and lives only as long as its screen. */
     @Test
     fun dialogBuildsOnceAndFollowsScreen() {
         val dialog = ListDialog(activity)

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J1: a DHScannerView on the back camera decodes a preview frame that shows a QR code; a frame
+ * A DHScannerView on the back camera decodes a preview frame that shows a QR code; a frame
  * without one gives no result and the next frame is asked for.
  */
 @RunWith(RobolectricTestRunner.class)

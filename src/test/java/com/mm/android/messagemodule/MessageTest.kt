@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** M1–M3: the system messages, their detail page and the notification tip. */
+/** The system messages, their detail page and the notification tip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class MessageTest : AreaServerTest() {

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URLEncoder
 
-/** M4–M7: push registration, a push arriving and being tapped, and the push config provider. */
+/** Push registration, a push arriving and being tapped, and the push config provider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApp::class)
 class PushTest : AreaServerTest() {
