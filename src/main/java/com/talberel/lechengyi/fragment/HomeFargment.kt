@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocationListener
 import com.talberel.base.BaseApp
 import com.talberel.base.base.BaseFragment
 import com.talberel.base.utils.LocationUtils
+import com.talberel.common.Constant
 import com.talberel.common.arouter.AroutePathManager
 import com.talberel.common.dialog.CommonDialog
 import com.talberel.common.dialog.CommonPermissionDialog
@@ -504,9 +505,9 @@ class HomeFargment : BaseFragment<FragmentHomeBinding>(), IHomeConstact.View,
                         @SensorsDataInstrumented
                         override fun onClick(view: View?) {
                             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                            // Request code 10006 identifies the return from the system location
+                            // The request code identifies the return from the system location
                             // settings screen.
-                            startActivityForResult(intent, 10006)
+                            startActivityForResult(intent, Constant.GPS_REQUEST_CODE)
                             gpsDialog?.dismiss()
                             SensorsDataAutoTrackHelper.trackViewOnClick(view)
                         }

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
+import com.talberel.common.Constant;
 import com.talberel.common.dialog.CommonPermissionDialog;
 import com.talberel.common.dialog.CommonSettingDialog;
 import com.talberel.common.event.ShowPermissionsEvent;
@@ -168,7 +169,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     // 10013 must match the request code used in takePhoto.
-                    if (requestCode == 10013) {
+                    if (requestCode == Constant.REQUEST_CODE_IMAGE_CAPTURE_RN) {
                         resultDispatch.removeOnActivityResultListener(this);
                         //如果获取失败或者取消
                         if (resultCode != Activity.RESULT_OK) {
@@ -378,7 +379,7 @@ public class GetCameraExecute extends BaseProtocolInstance<UploadTagParams> {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        context.startActivityForResult(intent, 10013);
+        context.startActivityForResult(intent, Constant.REQUEST_CODE_IMAGE_CAPTURE_RN);
     }
 
 

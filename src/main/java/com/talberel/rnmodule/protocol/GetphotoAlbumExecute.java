@@ -13,6 +13,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import com.talberel.common.Constant;
 import com.talberel.common.dialog.CommonPermissionDialog;
 import com.talberel.common.dialog.CommonSettingDialog;
 import com.talberel.common.event.ShowPermissionsEvent;
@@ -128,7 +129,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
 
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                    if (requestCode == 10014) {
+                    if (requestCode == Constant.REQUEST_CODE_PICK_IMAGE_RN) {
                         ((IActivityResultDispatch) _activity).removeOnActivityResultListener(this);
                         if (resultCode == Activity.RESULT_OK) {
                             // A RESULT_OK result with no data URI produces no callback at all.
@@ -362,7 +363,7 @@ public class GetphotoAlbumExecute extends BaseProtocolInstance<UploadTagParams> 
         intent.setType("".equals(videoEnable) ? "image/*" : "*/*");
         intent.setAction(Intent.ACTION_PICK);
         if (activity != null) {
-            activity.startActivityForResult(intent, 10014);
+            activity.startActivityForResult(intent, Constant.REQUEST_CODE_PICK_IMAGE_RN);
         }
     }
 

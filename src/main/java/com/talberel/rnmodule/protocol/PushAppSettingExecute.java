@@ -8,6 +8,7 @@ import com.lc.annotation.Protocol;
 import com.lc.lib.dispatch.callback.ICallBack;
 import com.lc.lib.dispatch.protocol.BaseProtocolInstance;
 import com.lc.stl.mvp.IActivityResultDispatch;
+import com.talberel.common.Constant;
 
 /**
  * @Description: 跳转到APP权限设置
@@ -24,7 +25,7 @@ public class PushAppSettingExecute extends BaseProtocolInstance {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, 10015);
+        activity.startActivityForResult(intent, Constant.REQUEST_CODE_SETTING_RN);
 
         // Without IActivityResultDispatch no callback is ever made. The listener removes itself
         // after the first result of any request code.
@@ -34,7 +35,7 @@ public class PushAppSettingExecute extends BaseProtocolInstance {
 
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                    if (requestCode == 10015) {
+                    if (requestCode == Constant.REQUEST_CODE_SETTING_RN) {
                         success(callBack);
                     }
                     ((IActivityResultDispatch) activity).removeOnActivityResultListener(this);

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.talberel.base.adapter.ViewHolder
 import com.talberel.base.base.BaseActivity
 import com.talberel.base.preference.PreferencesUtil
+import com.talberel.common.Constant
 import com.talberel.common.dialog.CommonDialog
 import com.talberel.common.dialog.CommonPermissionDialog
 import com.talberel.common.event.CloseOther
@@ -207,7 +208,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
                     }
                 }
             }
-        } else if (requestCode == 10004) { //拍照
+        } else if (requestCode == Constant.REQUEST_CODE_IMAGE_CAPTURE) { //拍照
             if (resultCode == RESULT_OK) {
                 val path = Environment.getExternalStorageDirectory()
                     .toString() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
@@ -230,7 +231,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
                     }
                 }).launch()
             }
-        } else if (requestCode == 10003) {       //相册
+        } else if (requestCode == Constant.REQUEST_CODE_PICK_IMAGE) {       //相册
             if (resultCode == RESULT_OK) {
                 // data is null when the picker returns no intent. Whether the helper handles null
                 // is not visible here, and its result is force-unwrapped.
@@ -495,7 +496,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
         if (camera.resolveActivity(packageManager) != null) {
             camera.action = MediaStore.ACTION_IMAGE_CAPTURE
             camera.putExtra(MediaStore.EXTRA_OUTPUT, data)
-            startActivityForResult(camera, 10004)
+            startActivityForResult(camera, Constant.REQUEST_CODE_IMAGE_CAPTURE)
         }
         ivType = type
     }
@@ -503,7 +504,7 @@ class RegistrationInstallerActivity : BaseActivity<ActivityChoseInstallerBinding
     private fun openGallery(type: String) {
         val intent = Intent(Intent.ACTION_PICK)
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
-        startActivityForResult(intent, 10003)
+        startActivityForResult(intent, Constant.REQUEST_CODE_PICK_IMAGE)
         ivType = type
     }
 

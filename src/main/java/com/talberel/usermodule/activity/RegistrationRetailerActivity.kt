@@ -40,6 +40,7 @@ import com.talberel.base.adapter.ViewHolder
 import com.talberel.base.base.BaseActivity
 import com.talberel.base.preference.PreferencesUtil
 import com.talberel.base.utils.LocationUtils
+import com.talberel.common.Constant
 import com.talberel.common.dialog.CommonDialog
 import com.talberel.common.dialog.CommonPermissionDialog
 import com.talberel.common.event.CloseOther
@@ -468,7 +469,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
         )
         // Request code 10003 marks an album pick in onActivityResult, which uploads into the slot
         // named by ivType.
-        startActivityForResult(intentAlbum, 10003)
+        startActivityForResult(intentAlbum, Constant.REQUEST_CODE_PICK_IMAGE)
         ivType = type
     }
 
@@ -680,7 +681,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
             //去拍照,拍照的结果存到imageUri所对应的路径中
             intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
             // Request code 10004 marks a camera shot in onActivityResult.
-            startActivityForResult(intentPhoto, 10004)
+            startActivityForResult(intentPhoto, Constant.REQUEST_CODE_IMAGE_CAPTURE)
         }
         ivType = type
     }
@@ -916,7 +917,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
                 .setOnConfirmClickListener(resources.getString(R.string.common_yes)) {
                     //跳转GPS设置界面
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                    startActivityForResult(intent, 10006)
+                    startActivityForResult(intent, Constant.GPS_REQUEST_CODE)
                     gpsDialog?.dismiss()
                 }.setOnCancelClickListener(resources.getString(R.string.common_no)) {
                     gpsDialog?.dismiss()
@@ -998,7 +999,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
     @RequiresApi(Build.VERSION_CODES.Q)
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10004) {
+        if (requestCode == Constant.REQUEST_CODE_IMAGE_CAPTURE) {
             if (resultCode == RESULT_OK) {
                 //用于保存调用相机拍照后所生成的文件
                 val mFilePath =
@@ -1033,7 +1034,7 @@ class RegistrationRetailerActivity : BaseActivity<ActivityChoseRetailerBinding>(
                     })
                     .launch()
             }
-        } else if (requestCode == 10003) {  //选择相册
+        } else if (requestCode == Constant.REQUEST_CODE_PICK_IMAGE) {  //选择相册
             if (resultCode == RESULT_OK) {
                 //Android 10
                 val uri = data?.data
