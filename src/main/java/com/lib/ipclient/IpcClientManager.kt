@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 
@@ -91,7 +92,12 @@ object IpcClientManager {
 
     private fun initBrocast() {
         brocastReceiver = RecvNotifyBrocastReceiver()
-        mContext?.registerReceiver(brocastReceiver, IntentFilter("brocast_action_notify_server_inited"))
+        val filter = IntentFilter("brocast_action_notify_server_inited")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext?.registerReceiver(brocastReceiver, filter, SocketBus.PERMISSION_SERVER_INITED, null, Context.RECEIVER_EXPORTED)
+        } else {
+            mContext?.registerReceiver(brocastReceiver, filter, SocketBus.PERMISSION_SERVER_INITED, null)
+        }
     }
 
     fun sendCommand(content: String?) {

@@ -28,6 +28,11 @@ import com.zenlenix.ipc.uitls.PortUtil;
  */
 public class SocketBus {
     private static final String TAG = "SocketBus";
+    /**
+     * Signature permission that both the announcer and the listener of the server port hold, so no
+     * other app can send or hear the announcement.
+     */
+    public static final String PERMISSION_SERVER_INITED = "com.mm.lc.config.permission.SERVER_INITED";
 
     public int port = -1;
     public OnClientRecvHandler clientRecvHandler;
@@ -53,7 +58,7 @@ public class SocketBus {
         Intent intent = new Intent("brocast_action_notify_server_inited");
         intent.putExtra("port", serverPort); // 端口号
         intent.putExtra("com.mm.lc.config", "com.mm.lc.config");
-        mContext.sendBroadcast(intent);
+        mContext.sendBroadcast(intent, PERMISSION_SERVER_INITED);
     }
 
     public boolean clientIsOpen() {

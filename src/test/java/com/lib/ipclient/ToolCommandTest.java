@@ -2,9 +2,14 @@ package com.lib.ipclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.lc.Await;
 import com.zenlenix.ipc.SocketBus;
@@ -23,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -85,6 +91,25 @@ public class ToolCommandTest {
         assertEquals(0x1002, got.data.operate.cmd);
         assertEquals(true, ((Map<?, ?>) got.data.operate.data).get("EnableLog"));
         assertTrue("forged command dropped", received.isEmpty());
+    }
+
+    /** An announcement sent without the tool's permission does not move the client to its port. */
+    @Test
+    public void portAnnouncedWithoutThePermissionIsIgnored() throws Exception {
+        IPClientSDK.INSTANCE.init(RuntimeEnvironment.getApplication(), new AppVersion(APP_ID, KEY, "2.6.0"), data -> { });
+        try (ServerSocket chosen = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            chosen.setSoTimeout(2000);
+            Intent announce = new Intent("brocast_action_notify_server_inited")
+                    .putExtra("port", chosen.getLocalPort()).putExtra("com.mm.lc.config", "com.mm.lc.config");
+            // The sender holds no permission, as any other app.
+            PackageInfo sender = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+            sender.requestedPermissions = new String[0];
+            sender.requestedPermissionsFlags = new int[0];
+            RuntimeEnvironment.getApplication().sendBroadcast(announce);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertThrows(SocketTimeoutException.class, chosen::accept);
+        }
     }
 
     /** What the tool does: AES (key = MD5 of the app key) over cmd+timestamp, Base64. */
