@@ -12,15 +12,18 @@ import com.lc.base.view.dialog.CommonDialog
 import com.lc.base.view.dialog.ListBottomDialog
 import com.lc.base.scanCode.DecodeImgThread
 import com.lc.base.view.dialog.QRCodeImageDialog
+import com.lc.base.view.dialog.SelectorDialog
 import com.lc.base.view.dialog.WheelViewDialog
 import com.lc.base.view.dialog.dsl.showBottomListDialog
 import com.lc.base.view.dialog.dsl.showMiddleCommonDialog
 import com.lc.base.view.dialog.dsl.showTimePeriodDialog
 import com.lc.base.view.dialog.entity.CommonDialogBtnInfo
+import com.lc.stl.helper.ContextHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -94,6 +97,18 @@ class BaseDialogsTest {
         BaseHost.idle()
         assertEquals(1, picked)
         assertNull(activity.supportFragmentManager.findFragmentByTag(dialog.tag))
+    }
+
+    /** A selector open while its screen is recreated closes instead of crashing. */
+    @Test
+    fun selectorClosesWhenItsScreenIsRecreated() {
+        ContextHelper.init(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(HostActivity::class.java).setup()
+        SelectorDialog.builder(screen.get()).setValue(listOf(hashMapOf("a" to "A")), null).show()
+        BaseHost.idle()
+        screen.recreate()
+        BaseHost.idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag(SelectorDialog.tag))
     }
 
     /** A period ending before it begins runs into the next day; a later end stays on the same day. */

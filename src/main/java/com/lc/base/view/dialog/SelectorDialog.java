@@ -64,6 +64,11 @@ public class SelectorDialog extends BaseDialogFragment implements AdapterView.On
 
     @Override
     public void afterViewBind(View view, Bundle savedInstanceState) {
+        // A dialog recreated by the system has no builder, so it closes.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         //Content
         int listViewHeight = builder.items.size() > 6 ? (int) (UIHelper.dip2px(getContext(), 50) * 5.5) : WindowManager.LayoutParams.WRAP_CONTENT;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, listViewHeight);
