@@ -8,6 +8,7 @@ import com.facebook.react.ReactPackage;
 import com.lc.lib.rn.dispatch.init.RectNativeInit;
 import com.lc.lib.rn.download.FileCheckAndDownLoad;
 import com.lc.lib.rn.react.NativePackage;
+import com.lc.lib.rn.react.RNConfigManager;
 import com.lc.lib.rn.react.bean.RnApp;
 import com.lc.lib.rn.react.unpack.ILCReactEngine;
 import com.lc.lib.rn.react.unpack.UnpackReactApp;
@@ -55,5 +56,14 @@ public class RnBootTest {
         assertEquals(new HashSet<>(Arrays.asList("assets://news/main.jsbundle", "assets://points/main.jsbundle",
                 "assets://service/main.jsbundle", "assets://luckywheel/main.jsbundle")), new HashSet<>(runtime.scripts));
         assertTrue(engine.isAppRunning(new RnApp("lcy-point", "")));
+    }
+
+    /** With at most two preloads configured, two of the four business bundles are preloaded. */
+    @Test
+    public void preloadsStopAtTheConfiguredMaximum() throws Exception {
+        Application app = RnTestHost.start();
+        RNConfigManager.getInstance().setMaxPreloadCount(2);
+        JsRuntime runtime = JsRuntime.start(app, UnpackReactApp.getReactApplication().getReactNativeHost().getReactInstanceManager());
+        assertEquals(runtime.scripts.toString(), 2, runtime.scripts.size());
     }
 }

@@ -231,11 +231,10 @@ public class UnpackReactApp implements ILCReactEngine {
     }
 
     public final boolean canPreload() {
-        // The check runs before the count is raised, so preloads continue while the count is still
-        // at or below the maximum; with a maximum of 2, loads happen at counts 0, 1 and 2, which
-        // is three preloads in all.
+        // The check runs before the count is raised, so with a maximum of 2, loads happen at
+        // counts 0 and 1, which is two preloads in all.
         return coverEnabled
-                && preloadCount.get() <= RNConfigManager.getInstance().getMaxPreloadCount();
+                && preloadCount.get() < RNConfigManager.getInstance().getMaxPreloadCount();
     }
 
     public final void incrementPreloadCount() {
