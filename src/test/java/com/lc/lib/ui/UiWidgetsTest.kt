@@ -2,6 +2,8 @@ package com.lc.lib.ui
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.Gravity
@@ -19,6 +21,7 @@ import com.lc.lib.ui.smartrefresh.header.GDHeader
 import com.lc.lib.ui.smartrefresh.header.LCClassicHeader
 import com.lc.lib.ui.smartrefresh.listener.RefreshLoadMoreListener
 import com.lc.lib.ui.smartrefresh.refreshlayout.GDRefreshLayout
+import com.lc.lib.ui.widget.CustomSeekBar
 import com.lc.lib.ui.widget.GDToolbar
 import com.lc.lib.ui.widget.LabelView
 import com.lc.stl.helper.ContextHelper
@@ -178,5 +181,34 @@ class UiWidgetsTest {
         assertTrue(dialog.isViewActive)
         activity.finish()
         assertFalse(dialog.isViewActive)
+    }
+
+    /** The seek bar, a layout, draws its track; with a single stop a released drag lands on it. */
+    @Test
+    fun seekBarDrawsItsTrackAndTakesADragWithOneStop() {
+        var drawn = false
+        val bar = object : CustomSeekBar(activity) {
+            override fun onDraw(canvas: Canvas) {
+                drawn = true
+                super.onDraw(canvas)
+            }
+        }
+        val thumb = View(activity)
+        bar.addView(thumb, FrameLayout.LayoutParams(40, 40))
+        bar.onFinishInflate()
+        val parent = FrameLayout(activity)
+        parent.addView(bar, FrameLayout.LayoutParams(600, 40))
+        parent.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, 600, 40)
+        parent.draw(Canvas(Bitmap.createBitmap(600, 40, Bitmap.Config.ARGB_8888)))
+        assertTrue(drawn)
+
+        var picked = -1
+        bar.setAdapter(object : CustomSeekBar.Adapter() {
+            override fun onSelect(position: Int) { picked = position }
+            override fun getCount() = 1
+        })
+        bar.DragCallback().onViewReleased(thumb, 0f, 0f)
+        assertEquals(0, picked)
     }
 }

@@ -43,6 +43,8 @@ public class CustomSeekBar extends FrameLayout {
 
     public final void init() {
         dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
+        // A view group skips onDraw unless told otherwise, and onDraw draws the track.
+        setWillNotDraw(false);
 
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -192,7 +194,7 @@ public class CustomSeekBar extends FrameLayout {
             int pr = getWidth() - releasedChild.getWidth() / 2;    // 直线终点x
             // Integer dw can leave the last stop short of pr, e.g. width 600, thumb 40, 4 items:
             // dw 186, last stop 578.
-            int dw = (pr - pl) / count;    // 每段宽
+            int dw = count == 0 ? 0 : (pr - pl) / count;    // 每段宽
             int p = pl;
             for (int i = 0; i < count; i++) {
                 // Snaps the thumb centre to the nearer end of its segment; ties go left. Centre
