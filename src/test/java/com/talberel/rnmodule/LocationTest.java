@@ -2,7 +2,9 @@ package com.talberel.rnmodule;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 
 import com.amap.api.location.AMapLocation;
 import com.lc.lib.rn.react.DHBridgeNative;
@@ -69,5 +71,15 @@ public class LocationTest {
         String answer = answers.get(1);
         assertTrue(answer, answer.contains("\"code\":100") && answer.contains("\"localProvince\":\"浙江省\"")
                 && answer.contains("\"localCity\":\"杭州市\"") && answer.contains("\"localStreet\":\"西溪街道\""));
+    }
+
+    /** With location switched off on the phone, the only answer is -10008; no location is started. */
+    @Test
+    public void locationSwitchedOffAnswersOnly10008() {
+        Application app = RnTestHost.start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        RnTestHost.Result location = RnTestHost.action(RnTestHost.hostActivity(), "lcd://common/getLocationInfo");
+        assertEquals("-10008", location.failCode);
     }
 }

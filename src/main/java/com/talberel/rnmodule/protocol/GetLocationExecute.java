@@ -42,10 +42,12 @@ public class GetLocationExecute extends BaseProtocolInstance {
     /**
      * 检查GPS是否可用
      */
-    public final void checkGpsEnabled(Activity context) {
+    public final boolean checkGpsEnabled(Activity context) {
         if (!LocationUtils.isOPen(context)) {
             fail(callback, -10008, "无GPS权限");
+            return false;
         }
+        return true;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
@@ -54,8 +56,9 @@ public class GetLocationExecute extends BaseProtocolInstance {
         super.doExecute(activity, callback, param);
         if (activity == null) return;
         this.context = activity;
-        initLocationClient(activity);
         this.callback = callback;
+        initLocationClient(activity);
+        if (mLocationClient == null) return;
         //设置定位监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
@@ -95,9 +98,8 @@ public class GetLocationExecute extends BaseProtocolInstance {
             EasyPermissions.requestPermissions(activity, activity.getResources().getString(R.string.permission_location_denied),
                     2, locationPermission);
         } else {
-            checkGpsEnabled(activity);
             // 确认权限满足条件，启动location
-            mLocationClient.startLocation();
+            if (checkGpsEnabled(activity)) mLocationClient.startLocation();
         }
     }
 
@@ -160,9 +162,8 @@ public class GetLocationExecute extends BaseProtocolInstance {
         Log.i("hhhhhhhhhhhh", "requestCode::showR 我执行了");
         if (showPermissionsEvent.getRequestCode() == 2) {
             if (showPermissionsEvent.getGrantResults().length > 0 && showPermissionsEvent.getGrantResults()[0] == PackageManager.PERMISSION_GRANTED) {
-                checkGpsEnabled(this.context);
                 // 确认权限满足条件，启动location
-                mLocationClient.startLocation();
+                if (checkGpsEnabled(this.context)) mLocationClient.startLocation();
                 showPermissionDialog(context, false, "", "");
             } else {
                 //权限没有满足请求-- 取消提示框
