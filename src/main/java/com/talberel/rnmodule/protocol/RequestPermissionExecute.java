@@ -13,6 +13,8 @@ import com.lc.base.permissions.LCPermissionUtil;
 import com.lc.lib.dispatch.callback.ICallBack;
 import com.lc.lib.dispatch.protocol.BaseProtocolInstance;
 
+import java.util.List;
+
 /*
  * 权限请求
  **/
@@ -48,12 +50,21 @@ public class RequestPermissionExecute extends BaseProtocolInstance<RequestPermis
                 permissionParas[index] = permissionSource.replace("\"", "");
             }
 
-            // Only the all-granted case is reported; other callbacks keep the interface defaults
+            // All granted answers {enable:true}; any denial answers {enable:false}. onDenied also
+            // runs with an empty list when all are granted, which is not answered again.
             LCPermissionUtil.lcRequestPermissions((FragmentActivity) activity, permissionParas, new IPermission() {
                 @Override
                 public void onAllGranted() {
                     JSONObject object = new JSONObject();
                     object.put("enable", true);
+                    success(callBack, object);
+                }
+
+                @Override
+                public void onDenied(List<String> permissions) {
+                    if (permissions.isEmpty()) return;
+                    JSONObject object = new JSONObject();
+                    object.put("enable", false);
                     success(callBack, object);
                 }
             });
