@@ -31,6 +31,8 @@ class UserPhoneLoginActivity : BaseVmActivity(R.layout.phone_login_activity_layo
 
     override fun initView(rootView: View) {
         super.initView(rootView)
+        // A recreated screen already holds its steps; onCreate shows the saved one.
+        if (supportFragmentManager.fragments.isNotEmpty()) return
         val loginStep = intent.getStringExtra("login_step")
         if(loginStep==null){
             startFragment(UserPhoneLoginStep1Fragment(),R.id.fl_container)
@@ -65,8 +67,8 @@ class UserPhoneLoginActivity : BaseVmActivity(R.layout.phone_login_activity_layo
     }
 
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         var position = 0
         if (savedInstanceState != null) {
             step1Fragment =
@@ -78,13 +80,15 @@ class UserPhoneLoginActivity : BaseVmActivity(R.layout.phone_login_activity_layo
             step4Fragment =
                 supportFragmentManager.findFragmentByTag("fragment4")
             position = savedInstanceState.getInt("TAG")
+            fromTag = savedInstanceState.getString("fromTag", "")
+            showStep(position)
         }
-        showStep(position)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt("TAG", currentStep)
+        outState.putString("fromTag", fromTag)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
