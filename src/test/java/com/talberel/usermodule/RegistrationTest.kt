@@ -33,6 +33,7 @@ import com.talberel.usermodule.quicklogin.loginStrategy.ShanYanQuickStrategy
 import host.ShadowAMapLocationClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +101,20 @@ class RegistrationTest : UserServerTest() {
         }
     }
 
+    /** A recreated screen shows the step it was on, once, and Back still leaves that step. */
+    @Test
+    fun recreatedScreenKeepsItsStep() {
+        val controller = newInstallerAtStep3("13600136002")
+        controller.recreate()
+        idle()
+        val activity = controller.get()
+        val shown = activity.supportFragmentManager.fragments.filter { it.isVisible }
+        assertEquals(listOf(UserPhoneLoginStep3Fragment::class.java), shown.map { it.javaClass })
+        activity.onBackPressed()
+        idle()
+        assertNotNull(activity.shown<UserPhoneLoginStep2Fragment>())
+    }
+
     @Test
     fun tooSimplePasswordIsRefusedOnTheDevice() {
         val activity = newInstallerAtStep3("13600136001").get()
@@ -147,14 +162,24 @@ class RegistrationTest : UserServerTest() {
         assertEquals("440300", range.cityId)
     }
 
+    /** A shown tab takes the user back to its list; another province hides the picked area and street. */
     @Test
-    fun anotherProvinceHidesThePickedAreaAndStreet() {
+    fun shownTabsReturnToTheirListsAndAnotherProvinceHidesTheAreaAndStreet() {
         val sheet = Robolectric.buildActivity(ChoseAddressActivity::class.java, Intent()).setup().get()
         fun pick(list: Int, name: String) {
             row(sheet.view(list), R.id.address_name, name).findViewById<View>(R.id.ly_address_item).performClick()
             idle()
         }
-        pick(R.id.province_recycler_view, "广东省"); pick(R.id.city_recycler_view, "深圳市"); pick(R.id.area_recycler_view, "南山区")
+        fun tab(tab: Int, list: Int) {
+            sheet.view<View>(tab).performClick()
+            assertEquals(View.VISIBLE, sheet.view<View>(list).visibility)
+        }
+        pick(R.id.province_recycler_view, "广东省")
+        tab(R.id.tv_province, R.id.province_recycler_view); tab(R.id.tv_city, R.id.city_recycler_view)
+        pick(R.id.city_recycler_view, "深圳市"); pick(R.id.area_recycler_view, "南山区")
+        tab(R.id.tv_area, R.id.area_recycler_view)
+        pick(R.id.area_recycler_view, "南山区")
+        tab(R.id.tv_street, R.id.street_recycler_view)
         sheet.view<View>(R.id.tv_province).performClick()
         pick(R.id.province_recycler_view, "浙江省")
         assertEquals(View.GONE, sheet.view<View>(R.id.show_area).visibility)

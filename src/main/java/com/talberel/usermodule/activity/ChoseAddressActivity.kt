@@ -92,7 +92,7 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
                     workRange.province = (data.areaName)
                     workRange.provinceId = (data.areaId)
                     selectedCityId = null; selectedAreaId = null; selectedStreetId = null
-                    setCityCheck(false); setAreaCheck(false); setStreetCheck(false)
+                    setCityCheck(true); setAreaCheck(false); setStreetCheck(false)
                     cityName = ""; areaName = ""; streetName = ""
                     workRange.city = ""; workRange.cityId = ""; workRange.area = ""; workRange.areaId = ""
                     binding.showArea.visibility = View.GONE
@@ -125,7 +125,7 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
                     workRange.city = (data.areaName)
                     workRange.cityId = (data.areaId)
                     selectedAreaId = null; selectedStreetId = null
-                    setAreaCheck(false); setStreetCheck(false)
+                    setAreaCheck(true); setStreetCheck(false)
                     areaName = ""; streetName = ""
                     workRange.area = ""; workRange.areaId = ""
                     binding.showStreet.visibility = View.GONE
@@ -150,6 +150,7 @@ class ChoseAddressActivity : BaseActivity<ActivityDialogAddressBinding>(), Addre
                     PreferencesUtil.getInstance()
                         .putCodeString("streetId", data.areaId);
                     binding.showStreet.visibility = View.VISIBLE
+                    setStreetCheck(true)
                     binding.tvArea.text = data.areaName
                     binding.tvArea.setTextColor(resources.getColor(R.color.C1))
                     areaName = data.areaName
