@@ -1,5 +1,7 @@
 package com.talberel.common.minebean
 
+import java.io.Serializable
+
 /**
  * Equality and hashCode use all nine fields, so records differing only in time or integral are
  * unequal.
@@ -13,4 +15,4 @@ data class AccountRecord(val customerCode: String,
                          val orderCode: String,
                          val orderStatus: String,
                          val time: String,
-                         val integral: Int)
+                         val integral: Int) : Serializable
