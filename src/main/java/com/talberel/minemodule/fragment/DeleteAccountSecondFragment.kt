@@ -41,10 +41,12 @@ class DeleteAccountSecondFragment : BaseFragment<ActivityDeleteAccountTwoBinding
     }
 
     /**
-     * The Geetest manager is created in initView, so it is released here along with the fragment.
+     * The Geetest manager is created in initView, so it is released here along with the fragment;
+     * the presenter lets go of this view, so a late answer touches nothing.
      */
     override fun onDestroy() {
         countDownTimer?.cancel()
+        mPresenter.detachView()
         super.onDestroy()
         geetestManager?.apply {
             if (this != null) {
