@@ -175,8 +175,8 @@ class UserPhoneLoginStep4Fragment:
      * 获取门店标识
      */
     private fun getShopMark():Int{
-        // Returns 1 only when the shop_select label text equals the "has a store" option string;
-        // any other text, including the index written by the dialog, gives 0.
+        // Returns 1 only when the shop_select label text equals the "has a store" option string,
+        // which the dialog writes there; any other text gives 0.
         val value = resources.getString(R.string.user_register_there_a_store_option)
         val tvShopMark = requireView().findViewById<TextView>(R.id.shop_select)
         var num = 0
