@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -12,12 +13,14 @@ import com.lc.android.share.param.ELcShareChannel
 import com.lc.android.share.param.ELcShareCode
 import com.lc.android.share.param.ILcShareListener
 import com.lc.android.share.param.LcShareBaseParam
+import com.lc.android.share.param.LcShareFileParam
 import com.lc.android.share.param.LcShareMiniParam
 import com.lc.android.share.param.LcSharePopTextParam
 import com.lc.android.share.param.LcShareTextParam
 import com.lc.android.share.param.LcShareWebpageParam
 import com.lc.android.share.share.LcQqShare
 import com.lc.android.share.ui.LcShareResultActivity
+import com.lc.android.share.util.LcShareUtil
 import com.lc.lib.share.platform.SharePlatformManager
 import com.lc.stl.helper.ContextHelper
 import org.junit.Assert.assertEquals
@@ -31,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,6 +64,27 @@ class ShareTest {
             .setTitle("t").setShareListener(listener))
         assertEquals(listOf(true to ELcShareCode.ShareSuccess.code), results)
         assertEquals("com.tencent.mm", shadowOf(activity).nextStartedActivity.component!!.packageName)
+    }
+
+    /** A bitmap the caller still shows goes to WeChat and stays usable afterwards. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun sharedBitmapStaysUsable() {
+        installWeChatPackage()
+        val shown = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
+        LcShare.shareFile(LcShareFileParam(activity, ELcShareChannel.ShareToWxChat).setShareBitmapImage(shown).setShareListener(listener))
+        assertEquals(listOf(true to ELcShareCode.ShareSuccess.code), results)
+        assertFalse(shown.isRecycled)
+    }
+
+    /** A cropped thumbnail is as wide and as tall as the frame asked for. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun thumbnailTakesTheFrameSize() {
+        val file = File(activity.cacheDir, "wide.png")
+        file.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val thumb = LcShareUtil.extractVideoThumbNail(file.path, 200, 100, true)
+        assertEquals(200 to 100, thumb.width to thumb.height)
     }
 
     /**

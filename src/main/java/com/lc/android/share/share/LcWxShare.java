@@ -384,10 +384,8 @@ public class LcWxShare extends LcBaseChannelShare {
                     msg.mediaTagName = "ShareImage";
 
                     //Thumb
+                    // The bitmap is the caller's, so it is not recycled here.
                     msg.thumbData = LcShareUtil.getCutThumbData(shareParam.getBitmapImage());
-                    // This recycles the caller's own bitmap. After a ShareBitMapImage share, the
-                    // bitmap in shareParam must not be drawn or shared again.
-                    shareParam.getBitmapImage().recycle();
 
                     //用唯一标识识别 Req
                     SendMessageToWX.Req req = new SendMessageToWX.Req();

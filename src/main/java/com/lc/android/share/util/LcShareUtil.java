@@ -136,8 +136,8 @@ public class LcShareUtil {
                 bitmap = null;
             }
 
-            double scaleY = opts.outHeight * 1.0 / frameWidth;
-            double scaleX = opts.outWidth * 1.0 / frameHeight;
+            double scaleY = opts.outHeight * 1.0 / frameHeight;
+            double scaleX = opts.outWidth * 1.0 / frameWidth;
             final double scale = Math.min(scaleY, scaleX);
             opts.inSampleSize = (int) (crop ? scale : Math.max(scaleY, scaleX));
 
@@ -156,19 +156,19 @@ public class LcShareUtil {
             int desHeight;
             if (crop) {
                 if (scaleY > scaleX) {
-                    desHeight = (int) (frameHeight * 1.0 * opts.outHeight / opts.outWidth);
-                    desWidth = frameHeight;
+                    desHeight = (int) (frameWidth * 1.0 * opts.outHeight / opts.outWidth);
+                    desWidth = frameWidth;
                 } else {
-                    desWidth = (int) (frameWidth * 1.0 * opts.outWidth / opts.outHeight);
-                    desHeight = frameWidth;
+                    desWidth = (int) (frameHeight * 1.0 * opts.outWidth / opts.outHeight);
+                    desHeight = frameHeight;
                 }
             } else {
                 if (scaleY < scaleX) {
-                    desHeight = (int) (frameHeight * 1.0 * opts.outHeight / opts.outWidth);
-                    desWidth = frameHeight;
+                    desHeight = (int) (frameWidth * 1.0 * opts.outHeight / opts.outWidth);
+                    desWidth = frameWidth;
                 } else {
-                    desWidth = (int) (frameWidth * 1.0 * opts.outWidth / opts.outHeight);
-                    desHeight = frameWidth;
+                    desWidth = (int) (frameHeight * 1.0 * opts.outWidth / opts.outHeight);
+                    desHeight = frameHeight;
                 }
             }
 
@@ -190,7 +190,7 @@ public class LcShareUtil {
             }
 
             if (crop) {
-                final Bitmap ret = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - frameHeight) >> 1, (bitmap.getHeight() - frameWidth) >> 1, frameHeight, frameWidth);
+                final Bitmap ret = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - frameWidth) >> 1, (bitmap.getHeight() - frameHeight) >> 1, frameWidth, frameHeight);
                 if (ret == null || ret == bitmap) {
                     return bitmap;
                 }
@@ -206,8 +206,8 @@ public class LcShareUtil {
     }
 
     /**
-     * Recycles the caller's bitmap, so the caller must not use it afterwards. Returns null for
-     * null input or on an exception. The PNG step can still yield an empty array.
+     * The caller's bitmap stays usable; only the scaled copy is recycled. Returns null for null
+     * input or on an exception. The PNG step can still yield an empty array.
      */
     public static byte[] getCutThumbData(Bitmap bitmap) {
         if (bitmap == null) {
@@ -215,10 +215,7 @@ public class LcShareUtil {
         }
         try {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, THUMB_CROP_SIZE, THUMB_CROP_SIZE, true);
-            if (scaledBitmap != bitmap) {
-                bitmap.recycle();
-            }
-            return bmpToByteArray(scaledBitmap, true);
+            return bmpToByteArray(scaledBitmap, scaledBitmap != bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
