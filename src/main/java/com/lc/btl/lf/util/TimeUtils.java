@@ -966,11 +966,14 @@ public class TimeUtils {
     }
 
     /**
-     * A time-only string parses onto 1970-01-01, so it is always before now and comes back as
-     * 1970-01-02. Unparseable or null input returns "".
+     * A time-only string is put on today's date, so it comes back as its next occurrence: today if
+     * it is still ahead, else tomorrow. Unparseable or null input returns "".
      */
     public static String setOnceTime(String time) {
         Date setDate = string2hhmm(time);
+        if (setDate != null && parseDate(time, LONG_FORMAT) == null) {
+            setDate = parseDate(date2String(new Date(), "yyyy-MM-dd ") + date2String(setDate, SHORT_FORMAT), LONG_FORMAT);
+        }
         Date currentDate = new Date();
         if (setDate != null && setDate.before(currentDate)) {
             String startDate = date2String(new Date(setDate.getTime() + TOTAL_MS), LONG_FORMAT);
