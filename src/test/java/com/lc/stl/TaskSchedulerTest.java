@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * A background task reports to its callback on the main thread; a failing one gets onException.
@@ -58,5 +59,27 @@ public class TaskSchedulerTest {
         }, failed).taskName("t2").groupName("g"));
         Await.until(() -> failed.done);
         assertEquals("[before@main, after@main, exception:boom@main]", failed.calls.toString());
+    }
+
+    /** A task retried from its callback while its worker is still finishing up runs a second time. */
+    @Test
+    public void taskRetriedFromItsCallbackRunsAgain() throws Exception {
+        AtomicInteger runs = new AtomicInteger();
+        List<AsyncTaskInstance<String>> task = new ArrayList<>();
+        Recorder retrying = new Recorder() {
+            @Override public void onComplete(String result) {
+                super.onComplete(result);
+                if (runs.get() == 1) task.get(0).retry();
+            }
+        };
+        task.add(AsyncTaskInstance.build(() -> "run " + runs.incrementAndGet(), retrying).taskName("r").groupName("g"));
+        TaskScheduler scheduler = TaskScheduler.instance();
+        // Holding the scheduler keeps the worker's after hook waiting until the callback has run.
+        synchronized (scheduler) {
+            scheduler.submit(task.get(0));
+            Await.until(() -> retrying.done);
+        }
+        Await.until(() -> retrying.calls.size() == 6);
+        assertEquals("complete:run 2@main", retrying.calls.get(retrying.calls.size() - 1));
     }
 }

@@ -59,7 +59,8 @@ public class TaskScheduler implements PriorityThreadPoolExecutor.Interceptor {
         if (task.dualPolicy != IGroupedTaskInstance.FORCE_SUBMIT) {
             for (AbstractTaskInstance<?> old : new ArrayList<>(tasks)) {
                 int status = old.getStatus();
-                if (old.taskName.equals(task.taskName) && status != ITaskInstance.STATUS_CANCEL && status != ITaskInstance.STATUS_OVER) {
+                // A retried task may still be listed from its last run; it does not block itself.
+                if (old != task && old.taskName.equals(task.taskName) && status != ITaskInstance.STATUS_CANCEL && status != ITaskInstance.STATUS_OVER) {
                     if (task.dualPolicy == IGroupedTaskInstance.DISCARD_NEW) {
                         StlLog.task.d("discard task %s of group %s: already pending", task.taskName, task.groupName);
                         return;
