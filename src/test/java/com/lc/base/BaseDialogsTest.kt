@@ -99,16 +99,17 @@ class BaseDialogsTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag(dialog.tag))
     }
 
-    /** A selector open while its screen is recreated closes instead of crashing. */
+    /** A selector or a list sheet open while its screen is recreated closes instead of crashing. */
     @Test
-    fun selectorClosesWhenItsScreenIsRecreated() {
+    fun sheetsCloseWhenTheirScreenIsRecreated() {
         ContextHelper.init(RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(HostActivity::class.java).setup()
         SelectorDialog.builder(screen.get()).setValue(listOf(hashMapOf("a" to "A")), null).show()
+        val list = screen.get().showBottomListDialog { contentList(listOf("A")) }
         BaseHost.idle()
         screen.recreate()
         BaseHost.idle()
-        assertNull(screen.get().supportFragmentManager.findFragmentByTag(SelectorDialog.tag))
+        assertEquals(listOf<Any>(), screen.get().supportFragmentManager.fragments.filter { it.tag == SelectorDialog.tag || it.tag == list.tag })
     }
 
     /** A period ending before it begins runs into the next day; a later end stays on the same day. */

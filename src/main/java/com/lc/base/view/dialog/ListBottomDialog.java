@@ -65,6 +65,11 @@ public class ListBottomDialog extends BaseDialogFragment implements AdapterView.
 
     @Override
     public void afterViewBind(View view, Bundle savedInstanceState) {
+        // A dialog recreated by the system has no builder, so it closes.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         setCancelable(builder.cancelable);
         //标题
         if (!TextUtils.isEmpty(builder.title)) {
